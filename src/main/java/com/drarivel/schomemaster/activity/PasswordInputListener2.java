@@ -1,0 +1,32 @@
+package com.drarivel.schomemaster.activity;
+
+import android.app.AlertDialog;
+
+import com.drarivel.schomemaster.paypsdview.GridPasswordView;
+
+/**
+ * 提现密码输入监听
+ */
+class PasswordInputListener2 implements GridPasswordView.OnPasswordInputListener {
+	final DrawMoneyActivity activity;
+	private final AlertDialog dialog;
+
+	PasswordInputListener2(DrawMoneyActivity activity, AlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onPasswordChanged(String psw) {
+
+	}
+
+	@Override
+	public void onPasswordComplete(String psw) {
+		// The dialog closes before the withdraw request starts, so the password cannot be
+		// submitted twice.
+		dialog.dismiss();
+
+		activity.applyWithdraw(psw);
+	}
+}

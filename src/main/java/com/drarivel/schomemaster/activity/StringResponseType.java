@@ -1,0 +1,16 @@
+package com.drarivel.schomemaster.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.drarivel.schomemaster.entity.ResponseEntity;
+
+/**
+ * Captures ResponseEntity<String> for Gson.
+ */
+class StringResponseType extends TypeToken<ResponseEntity<String>> {
+
+    final ConfirmTaskResponseListener parent;
+
+    StringResponseType(final ConfirmTaskResponseListener parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,24 @@
+package com.drarivel.schomemaster.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Returns RESULT_OK (-1) with the task code, so the caller can find the cancelled task, and then
+ * closes the screen.
+ */
+class TaskDetailDialogListener implements DialogInterface.OnClickListener {
+	final TaskDetailResponseListener2 activity;
+	
+	TaskDetailDialogListener(TaskDetailResponseListener2 paramTaskDetailResponseListener) {
+		activity = paramTaskDetailResponseListener;
+	}
+	
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+		Intent localIntent = new Intent();
+		localIntent.putExtra("KEY_TASK_CODE", activity.activity.task.getTaskCode());
+		activity.activity.setResult(-1, localIntent);
+		activity.activity.finish();
+	}
+}

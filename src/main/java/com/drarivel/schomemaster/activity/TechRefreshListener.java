@@ -1,0 +1,24 @@
+package com.drarivel.schomemaster.activity;
+
+import android.widget.ListView;
+
+import com.drarivel.schomemaster.widget.pulltorefresh.PullToRefreshBase;
+
+/**
+ * Pull down reloads teachers; pull up is a no-op, so no paging happens.
+ */
+class TechRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        this.activity.loadTeachers();
+    }
+
+    final ReceiveTechActivity activity;
+
+    TechRefreshListener(ReceiveTechActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.drarivel.schomemaster.activity;
+
+import com.anim.animation.NumberAnimator;
+
+/**
+ * Writes each animated count to the task-number text.
+ */
+class UnreadCountListener implements NumberAnimator.AnimatorUpdateListener {
+
+    final MainActivity activity;
+
+    UnreadCountListener(final MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onAnimationUpdate(final NumberAnimator pAnimation) {
+        // Assumes the animator produces Integer values; any other type throws ClassCastException.
+        final int value = (Integer) pAnimation.getAnimatedValue();
+        activity.taskNumText.setText(value + "");
+    }
+}

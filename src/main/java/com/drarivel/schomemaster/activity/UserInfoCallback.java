@@ -1,0 +1,50 @@
+package com.drarivel.schomemaster.activity;
+
+import android.text.TextUtils;
+
+import com.easemob.EMValueCallBack;
+import com.squareup.picasso.Picasso;
+import com.drarivel.schomemaster.R;
+import com.drarivel.schomemaster.chat.UserUtils;
+import com.drarivel.schomemaster.domain.User;
+
+class UserInfoCallback
+  implements EMValueCallBack<User>
+{
+  final UserProfileActivity activity;
+
+  UserInfoCallback(UserProfileActivity paramUserProfileActivity)
+  {
+    this.activity = paramUserProfileActivity;
+  }
+
+  @Override
+  public void onError(int paramInt, String paramString)
+  {
+  }
+
+  @Override
+  public void onSuccess(User paramUser)
+  {
+    showUser(paramUser);
+  }
+  
+  /*
+   *显示用户昵称和头像
+   */
+  public void showUser(final User user) {
+      if(user != null){
+    	  activity.nicknameView.setText(user.getNick());
+          // The signature is used as the avatar image URL. When it is empty, the default avatar is
+          // shown.
+          if (!TextUtils.isEmpty(user.getSignature())) {
+              Picasso.with(activity).load(user.getSignature()).placeholder(R.drawable.default_avatar).into(activity.avatarView);
+          }else{
+              Picasso.with(activity).load(R.drawable.default_avatar).into(activity.avatarView);
+          }
+          // The user is saved only when non-null. A null user leaves the views and storage
+          // untouched.
+          UserUtils.saveUser(user);
+      }
+  }
+}

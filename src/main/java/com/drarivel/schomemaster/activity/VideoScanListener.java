@@ -1,0 +1,33 @@
+package com.drarivel.schomemaster.activity;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.easemob.util.EMLog;
+
+/**
+ * Media scanner client that registers the recorded video before returning its URI.
+ */
+class VideoScanListener
+        implements MediaScannerConnection.MediaScannerConnectionClient {
+    public void onScanCompleted(String path, Uri uri) {
+        EMLog.d("RecorderVideoActivity", "scanner completed");
+        this.activity.scanner.disconnect();
+        this.activity.waitDialog.dismiss();
+        // -1 is RESULT_OK; the caller gets the scanned content URI in the "uri" extra.
+        this.activity.setResult(-1, this.activity.getIntent().putExtra("uri", uri));
+        this.activity.finish();
+    }
+
+    @Override
+    public void onMediaScannerConnected() {
+        // The scan can only start once the scanner connection is up.
+        activity.scanner.scanFile(activity.videoPath, "video/*");
+    }
+
+    final RecorderVideoActivity activity;
+
+    VideoScanListener(RecorderVideoActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package com.drarivel.schomemaster.fragment;
+
+/**
+ * Reloads the conversations in place so the adapter keeps the same list object.
+ */
+class ConversationRefreshRunnable implements Runnable
+{
+  final ChatConversationFragment fragment;
+
+  ConversationRefreshRunnable(ChatConversationFragment paramChatConversationFragment)
+  {
+    fragment = paramChatConversationFragment;
+  }
+
+  public void run()
+  {
+    fragment.conversationList.clear();
+    fragment.conversationList.addAll(fragment.loadConversationList());
+    // The adapter may not exist yet when this runs before the view is created.
+    if(fragment.adapter != null){
+    	fragment.adapter.notifyDataSetChanged();
+    }
+  }
+}
