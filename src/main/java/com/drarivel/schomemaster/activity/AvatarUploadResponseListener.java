@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -34,7 +35,7 @@ import com.drarivel.schomemaster.entity.ResponseEntity;
                 // host prefix.
                 App.getUserInfo().setHeadImgurl(re.getDataInfo().getSingleData());
                 App.saveUserInfo();
-                String newImageUrl = "http://203.0.113.10:85/" + re.getDataInfo().getSingleData();
+                String newImageUrl = AppConfig.SERVER_URL + re.getDataInfo().getSingleData();
                 ImageLoader.getInstance().displayImage(newImageUrl, activity.techHeadImage);
                 activity.showToast(re.getMessage());
             } else {

@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
@@ -38,7 +39,7 @@ class EaseLoginCallback implements EMCallBack {
 			if (user.getHeadImgurl().startsWith("http://")) {
 				ChatUserInfoManager.getInstance().setAvatarUrl(user.getHeadImgurl());
 			} else {
-				ChatUserInfoManager.getInstance().setAvatarUrl("http://203.0.113.10:85/" + user.getHeadImgurl());
+				ChatUserInfoManager.getInstance().setAvatarUrl(AppConfig.SERVER_URL + user.getHeadImgurl());
 			}
 			ChatUserInfoManager.getInstance().setNickname(user.getName() + "");
 

@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
@@ -23,7 +24,7 @@ class EaseLoginListener implements EMCallBack {
             if (user.getHeadImgurl().startsWith("http://")) {
                 ChatUserInfoManager.getInstance().setCurrentUserAvatar(user.getHeadImgurl());
             } else {
-                ChatUserInfoManager.getInstance().setCurrentUserAvatar("http://203.0.113.10:85/" + user.getHeadImgurl());
+                ChatUserInfoManager.getInstance().setCurrentUserAvatar(AppConfig.SERVER_URL + user.getHeadImgurl());
             }
 
             ChatUserInfoManager.getInstance().setCurrentUserNick(user.getName() + "");

@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import android.content.Context;
 
 import com.drarivel.schomemaster.R;
@@ -31,7 +32,7 @@ class FavTeacherAdapter extends ArrayItemAdapter<FavTeacherEntity> {
     public void bindView(ViewHolder holder, FavTeacherEntity obj, final int position) {
 
         // HeadUrl is appended to a fixed server prefix, so it must be a relative path.
-        holder.setImageUrl(R.id.tech_head_iv, "http://203.0.113.10:85/" + obj.HeadUrl);
+        holder.setImageUrl(R.id.tech_head_iv, AppConfig.SERVER_URL + obj.HeadUrl);
         holder.setText(R.id.tech_name_tv, obj.Name);
         holder.setText(R.id.tech_grade_tv, obj.TypeName);
         holder.setText(R.id.good_rate_tv, obj.GoodRate + "%");

@@ -181,7 +181,7 @@ public class MyProfileActivity extends BaseActivity implements
 			if (currentUser.getHeadImgurl().startsWith("http")) {
 				headImgUrl = currentUser.getHeadImgurl();
 			} else {
-				headImgUrl = "http://203.0.113.10:85/"
+				headImgUrl = AppConfig.SERVER_URL
 						+ currentUser.getHeadImgurl();
 			}
 			ImageLoader.getInstance().displayImage(headImgUrl,

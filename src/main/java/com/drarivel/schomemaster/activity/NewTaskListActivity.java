@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -172,7 +173,7 @@ public class NewTaskListActivity extends BaseActivity implements
 		if (mediaPlayer == null) {
 			mediaPlayer = new MediaPlayer();
 			try {
-				mediaPlayer.setDataSource("http://203.0.113.5:85/" + path);
+				mediaPlayer.setDataSource(AppConfig.SERVER_URL + path);
 				// prepare() runs on the calling thread and blocks until the source is ready.
 				mediaPlayer.prepare();
 				mediaPlayer.start();

@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -411,7 +412,7 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
 		if (mediaPlayer == null) {
 			mediaPlayer = new MediaPlayer();
 			try {
-				mediaPlayer.setDataSource("http://203.0.113.1:85/"
+				mediaPlayer.setDataSource(AppConfig.SERVER_URL
 						+ orderDetail.TaskVoice);
 				mediaPlayer.prepare();
 				mediaPlayer.start();

@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ class OrganizationListAdapter extends ArrayItemAdapter<OrganizationEntity> {
 		holder.setText(R.id.train_school_phone, "电话:" + t.TrainSchoolContactPhone);
 		// The default logo is set first so it shows while the remote image loads or if it fails.
 		holder.setImageResource(R.id.item_train_school_iv, R.drawable.ic_organization_default_logo);
-		holder.loadImage(R.id.item_train_school_iv, "http://203.0.113.10:85/" + t.HeadUrl);
+		holder.loadImage(R.id.item_train_school_iv, AppConfig.SERVER_URL + t.HeadUrl);
 		holder.findView(R.id.call_btn).setOnClickListener(new CallSchoolClickListener(this, t));
 	}
 

@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import android.content.Context;
 
 import com.drarivel.schomemaster.R;
@@ -30,7 +31,7 @@ class OrganizationListAdapter2 extends ArrayItemAdapter<OrganizationEntity> {
 		// fails.
 		holder.setImageResource(R.id.item_train_school_iv, R.drawable.ic_organization_default_logo);
 		// HeadUrl is appended to a fixed host prefix, which assumes it is a relative path.
-		holder.setImageUrl(R.id.item_train_school_iv, "http://203.0.113.10:85/" + organization.HeadUrl);
+		holder.setImageUrl(R.id.item_train_school_iv, AppConfig.SERVER_URL + organization.HeadUrl);
 
 		// A fresh listener is bound on each bind, so recycled rows call the current organization.
 		holder.getView(R.id.call_btn).setOnClickListener(new CallButtonClickListener(this, organization));

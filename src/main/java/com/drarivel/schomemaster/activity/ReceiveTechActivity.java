@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -152,7 +153,7 @@ public class ReceiveTechActivity extends BaseActivity implements
 				holder.setText(R.id.order_count_tv, String.valueOf(item.getOrderCount()) + getString(R.string.train_times));
 				// The head image path is appended to a fixed host, so it must be relative with no
 				// leading slash.
-				holder.setImageUrl(R.id.tech_head_iv, "http://203.0.113.10:85/" + item.getHeadUrl());
+				holder.setImageUrl(R.id.tech_head_iv, AppConfig.SERVER_URL + item.getHeadUrl());
 				RadioButton radioButton = (RadioButton)holder.getView(R.id.choose_tech_rb);
 				// Every row is set explicitly because recycled views would otherwise keep an old
 				// checked state.

@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -68,7 +69,7 @@ class SearchOrderAdapter extends ArrayItemAdapter<MyOrderEntity> {
 		if ((paramMyOrderEntity.HeadUrl != null) && (paramMyOrderEntity.HeadUrl.startsWith("http"))) {
 			paramViewHolder.setImageUrl(R.id.item_order_iv, paramMyOrderEntity.HeadUrl);
 		} else {
-			paramViewHolder.setImageUrl(R.id.item_order_iv, "http://203.0.113.10:85/" + paramMyOrderEntity.HeadUrl);
+			paramViewHolder.setImageUrl(R.id.item_order_iv, AppConfig.SERVER_URL + paramMyOrderEntity.HeadUrl);
 		}
 		ImageView localImageView = (ImageView)paramViewHolder.getView(R.id.chat_iv);
 		// A new listener is attached each bind, so the chat icon always opens the chat for this

@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -130,8 +131,8 @@ public class TaskDetailActivity extends BaseActivity implements Response.ErrorLi
 		if (mediaPlayer == null) {
 			mediaPlayer = new MediaPlayer();
 			try {
-				// The clip path is appended to a fixed server base URL.
-				mediaPlayer.setDataSource("http://203.0.113.10:85//"
+				// The clip path is appended to the server base URL.
+				mediaPlayer.setDataSource(AppConfig.SERVER_URL + "/"
 						+ task.getTaskVoice());
 				// prepare() is synchronous and blocks the UI thread while the remote clip buffers.
 				mediaPlayer.prepare();

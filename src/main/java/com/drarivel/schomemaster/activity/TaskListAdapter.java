@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -50,7 +51,7 @@ class TaskListAdapter extends ArrayItemAdapter<FindTaskEntity> {
 		if(t.ParentHeadUrl != null && t.ParentHeadUrl.startsWith("http")){
 			holder.loadImage(R.id.parent_head_iv, t.ParentHeadUrl);
 		}else{
-			holder.loadImage(R.id.parent_head_iv, "http://203.0.113.10:85/" + t.ParentHeadUrl);
+			holder.loadImage(R.id.parent_head_iv, AppConfig.SERVER_URL + t.ParentHeadUrl);
 		}
 		holder.setOnClick(R.id.play_voice_ll, new TaskVoiceClickListener(this, t, holder));
 	}

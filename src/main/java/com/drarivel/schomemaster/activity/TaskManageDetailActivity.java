@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -145,7 +146,7 @@ public class TaskManageDetailActivity extends BaseActivity implements
 		if (mediaPlayer == null) {
 			mediaPlayer = new MediaPlayer();
 			try {
-				mediaPlayer.setDataSource("http://203.0.113.10:85/"
+				mediaPlayer.setDataSource(AppConfig.SERVER_URL
 						+ taskEntity.VoiceUrl);
 
 				// prepare() is synchronous and fetches the remote file on the calling thread,

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.exceptions.EMServiceNotReadyException;
 import com.drarivel.schomemaster.R;
-import com.drarivel.schomemaster.util.AppState;
+import com.drarivel.schomemaster.chat.CallSessionHolder;
 
 import java.util.UUID;
 
@@ -64,7 +64,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 			setContentView(R.layout.activity_voice_call);
 			// Cleared in onDestroy; stays true for as long as this screen exists, including the
 			// finish path from a restored state only if set here.
-			AppState.getInstance().isVoiceCalling = true;
+			CallSessionHolder.getInstance().isVoiceCalling = true;
 			comingCallLayout = (LinearLayout) findViewById(R.id.ll_coming_call);
 			refuseButton = (Button) findViewById(R.id.btn_refuse_call);
 			answerButton = (Button) findViewById(R.id.btn_answer_call);
@@ -240,7 +240,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		AppState.getInstance().isVoiceCalling = false;
+		CallSessionHolder.getInstance().isVoiceCalling = false;
 
 	}
 	/**

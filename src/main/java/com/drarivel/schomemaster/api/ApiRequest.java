@@ -9,6 +9,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.drarivel.schomemaster.config.AppConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class ApiRequest {
         else
             return requestQueue;
     }
-    public static void sendGet(String url,Response.Listener<String> listener, Response.ErrorListener errorListener)
+    public static void request(String url,Response.Listener<String> listener, Response.ErrorListener errorListener)
     {
         RequestQueue queue = ApiRequest.getRequestQueue();
         // GETs go through SessionStringRequest so that an auth-invalid response is handled.
@@ -62,10 +63,10 @@ public class ApiRequest {
             encodedParams.deleteCharAt(encodedParams.length()-1);
         return encodedParams.toString();
     }
-    public static void sendPost(String url,Map<String,String> params,Response.Listener<String> listener, Response.ErrorListener errorListener)
+    public static void request(String url,Map<String,String> params,Response.Listener<String> listener, Response.ErrorListener errorListener)
     {
         RequestQueue queue = ApiRequest.getRequestQueue();
-        StringRequest sr = new ParamsRequest(Request.Method.POST, url,listener,errorListener,params);
+        StringRequest sr = new ParamsRequest(Request.Method.POST, AppConfig.serverUrl(url),listener,errorListener,params);
         // 10 s timeout with 0 retries, so each POST is sent at most once.
         sr.setRetryPolicy(new DefaultRetryPolicy(
                 10000,

@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.chat;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ class UserInfoListener implements Response.Listener<String>
                 }
                 else
                 {
-                    temp.setAvatar("http://203.0.113.10:85/" + user.MemberHeadUrl);
+                    temp.setAvatar(AppConfig.SERVER_URL + user.MemberHeadUrl);
                 }
                 temp.setUsername(username + "");
                 UserUtils.saveUserInfo(temp);

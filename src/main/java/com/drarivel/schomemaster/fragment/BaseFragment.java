@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.drarivel.schomemaster.R;
 import com.drarivel.schomemaster.base.App;
-import com.drarivel.schomemaster.chat.NetworkUtils2;
+import com.drarivel.schomemaster.chat.ActivityUtils;
 
 /**
  * Base class providing a network check and toasts. Subclasses get the fragment_system_message
@@ -29,7 +29,7 @@ public class BaseFragment extends Fragment {
 	}
 
 	public boolean isNetworkAvailable() {
-		return NetworkUtils2.isNetworkConnected(getActivity());
+		return ActivityUtils.isNetworkAvailable(getActivity());
 	}
 
 	/**

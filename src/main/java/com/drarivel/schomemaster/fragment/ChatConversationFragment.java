@@ -30,9 +30,9 @@ import com.drarivel.schomemaster.api.ServerApi;
 import com.drarivel.schomemaster.base.App;
 import com.drarivel.schomemaster.db.InviteMessgeDao;
 import com.drarivel.schomemaster.chat.CallSessionHolder;
-import com.drarivel.schomemaster.util.ListViewUtil;
-import com.drarivel.schomemaster.util.NetworkUtil;
-import com.drarivel.schomemaster.util.PreferenceUtil;
+import com.drarivel.schomemaster.chat.ListViewUtils;
+import com.drarivel.schomemaster.chat.NetworkUtils;
+import com.drarivel.schomemaster.chat.PrefsUtils;
 import com.drarivel.schomemaster.widget.ArrayItemAdapter;
 
 import java.util.ArrayList;
@@ -119,8 +119,8 @@ public class ChatConversationFragment extends BaseFragment implements
 		techListView.setAdapter(techAdapter);
 		courseListView.setAdapter(courseAdapter);
 		courseListView.setVisibility(View.GONE);
-		ListViewUtil.setListViewHeight(techListView);
-		ListViewUtil.setListViewHeight(courseListView);
+		ListViewUtils.setListViewHeightBasedOnChildren(techListView);
+		ListViewUtils.setListViewHeightBasedOnChildren(courseListView);
 	}
 
 	//获取数据
@@ -143,7 +143,7 @@ public class ChatConversationFragment extends BaseFragment implements
 		techTitleView.setText("我的学生（" + userNames.size() + "）");
 		techAdapter.refreshItems(userNames);
 		techAdapter.notifyDataSetChanged();
-		ListViewUtil.setListViewHeight(techListView);
+		ListViewUtils.setListViewHeightBasedOnChildren(techListView);
 	}
 
 	//刷新课程列表
@@ -151,11 +151,11 @@ public class ChatConversationFragment extends BaseFragment implements
 		courseTitleView.setText("我的班课（" + courseGroups.size() + "）");
 		courseAdapter.refreshItems(courseGroups);
 		courseAdapter.notifyDataSetChanged();
-		ListViewUtil.setListViewHeight(courseListView);
+		ListViewUtils.setListViewHeightBasedOnChildren(courseListView);
 	}
 
 	private void updateUnreadCount() {
-		int count = PreferenceUtil.getInt(getActivity(), "KEY_NO_VIEW_COUNT", 0);
+		int count = PrefsUtils.getInt(getActivity(), "KEY_NO_VIEW_COUNT", 0);
 		if (count > 0) {
 			unreadCountView.setText("您有" + count + "条新的系统消息");
 			unreadCountView.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class ChatConversationFragment extends BaseFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.sys_notice_ly:
-			if (NetworkUtil.checkNetwork(getActivity())) {
+			if (NetworkUtils.checkNetwork(getActivity())) {
 				openActivity(SystemMessageActivity.class, false);
 			}
 			break;
@@ -284,7 +284,7 @@ public class ChatConversationFragment extends BaseFragment implements
 			System.out.println("普通消息");
 			EMMessage message = (EMMessage) event.getData();
 			// 查找本地
-			if (TextUtils.isEmpty(PreferenceUtil.getString(getActivity(), message.getFrom(), null))) {
+			if (TextUtils.isEmpty(PrefsUtils.getString(getActivity(), message.getFrom(), null))) {
 				fetchUserInfo(message.getFrom().replace(
 						App.getInstance().EaseUserDB, ""));
 			}

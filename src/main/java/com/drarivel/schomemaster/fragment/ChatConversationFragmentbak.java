@@ -31,7 +31,7 @@ import com.drarivel.schomemaster.base.App;
 import com.drarivel.schomemaster.db.InviteMessgeDao;
 import com.drarivel.schomemaster.chat.CallSessionHolder;
 import com.drarivel.schomemaster.chat.ContactStore;
-import com.drarivel.schomemaster.util.PreferenceUtil;
+import com.drarivel.schomemaster.chat.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -211,7 +211,7 @@ public class ChatConversationFragmentbak extends Fragment implements EMEventList
 			System.out.println("普通消息");
 			EMMessage message = (EMMessage) event.getData();
 			// 查找本地
-			if (TextUtils.isEmpty(PreferenceUtil.getString(getActivity(),
+			if (TextUtils.isEmpty(PrefsUtils.getString(getActivity(),
 					message.getFrom(), null))) {
 				fetchUserInfo(message.getFrom().replace(
 						App.getInstance().EaseUserDB, ""));

@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.fragment;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import com.drarivel.schomemaster.R;
 import com.drarivel.schomemaster.widget.ViewHolder;
 
@@ -25,7 +26,7 @@ class ChatUserIconRunnable implements Runnable
     if ((iconUrl != null) && (iconUrl.startsWith("http"))) {
       viewHolder.setImageUrl(R.id.icon_head_iv, iconUrl);
     } else {
-      String url2 = "http://203.0.113.10:85/" + iconUrl;
+      String url2 = AppConfig.SERVER_URL + iconUrl;
       viewHolder.setImageUrl(R.id.icon_head_iv, url2);
     }
   }

@@ -1,0 +1,54 @@
+// Stand-in for the chat service SDK: each chat user's blacklist, kept in memory.
+package com.easemob.chat;
+
+import com.easemob.exceptions.EMServiceNotReadyException;
+import com.easemob.exceptions.EaseMobException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EMContactManager {
+	private static final EMContactManager instance = new EMContactManager();
+	private final Map<String, List<String>> blacklists = new HashMap<String, List<String>>();
+
+	public static EMContactManager getInstance() {
+		return instance;
+	}
+
+	/** A copy of the logged-in user's blacklist, which the caller may change. */
+	public List<String> getBlackListUsernames() {
+		String user = EMChatManager.getInstance().getCurrentUser();
+		synchronized (this) {
+			List<String> blacklist = blacklists.get(user);
+			return blacklist == null ? new ArrayList<String>() : new ArrayList<String>(blacklist);
+		}
+	}
+
+	public void saveBlackList(List<String> usernames) {
+		String user = EMChatManager.getInstance().getCurrentUser();
+		synchronized (this) {
+			blacklists.put(user, new ArrayList<String>(usernames));
+		}
+	}
+
+	/** True when the user has blacklisted the sender, whose messages then don't reach them. */
+	synchronized boolean isBlocked(String user, String sender) {
+		List<String> blacklist = blacklists.get(user);
+		return blacklist != null && blacklist.contains(sender);
+	}
+
+	public void deleteUserFromBlackList(String username) throws EaseMobException {
+		String user = EMChatManager.getInstance().getCurrentUser();
+		if (user == null) {
+			throw new EMServiceNotReadyException("not logged in");
+		}
+		synchronized (this) {
+			List<String> blacklist = blacklists.get(user);
+			if (blacklist != null) {
+				blacklist.remove(username);
+			}
+		}
+	}
+}
