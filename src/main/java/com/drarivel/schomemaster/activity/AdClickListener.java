@@ -31,14 +31,14 @@ class AdClickListener implements View.OnClickListener {
         final Intent intent = new Intent(activity,
                 WebViewActivity.class);
         intent.putExtra("KEY_WEB_TITLE", news.Title);
-        // Only links ending in "package=" get the user's data appended, and only when online.
-        if (NetworkUtils.isNetworkAvailable(activity) && !TextUtils.isEmpty(news.Link)
+        // Only links ending in "package=" get the user's data appended, and only when online and logged in.
+        if (NetworkUtils.isNetworkAvailable(activity) && App.getUserInfo() != null && !TextUtils.isEmpty(news.Link)
                 && news.Link.endsWith("package=")) {
             final StringBuilder urlBuilder = new StringBuilder();
             // Payload is mobile|name|sex, URL-encoded and appended straight after "package=".
-            urlBuilder.append(App.getUser().getMobile()).append("|")
-                      .append(App.getUser().getName()).append("|")
-                      .append(App.getUser().getSex());
+            urlBuilder.append(App.getUserInfo().getMobile()).append("|")
+                      .append(App.getUserInfo().getName()).append("|")
+                      .append(App.getUserInfo().getSex());
             String userInfo = urlBuilder.toString();
             try {
                 userInfo = URLEncoder.encode(userInfo, "utf-8");

@@ -47,10 +47,11 @@ public class AddClassActivity extends BaseActivity implements View.OnClickListen
     EditText totalPriceEt;
     private EditText insertPriceEt;
     private EditText classNameEt;
-    private LinearLayout hideCourseTimePriceLl;
+    LinearLayout hideCourseTimePriceLl;
     TextView classStartDateTv;
     private TextView payWaysTv;
-    private int subjectId;
+    /** The subject loaded for editing, then the last one picked in the popup. */
+    int subjectId;
     private ListView popupLv1;
     private ListView popupLv2;
     ListView popupLv3;
@@ -347,8 +348,8 @@ public class AddClassActivity extends BaseActivity implements View.OnClickListen
     private void submitClass() {
         if (validateInput() && checkNetwork()) {
             int myCurrentSubjectId = 0;
-            // submitClass reads selectedIndices[2] as follows: -5 means nothing was picked in the
-            // subject popup, so the subjectId loaded for editing is kept; -1 means the
+            // submitClass reads selectedIndices[2] as follows: -5 means no pick is complete in the
+            // subject popup, so the subject shown (subjectId) is kept; -1 means the
             // second-level entry is used; any other value indexes thirdLevelList.
             if (selectedIndices[2] == -5) {
                 myCurrentSubjectId = subjectId;

@@ -26,7 +26,7 @@ class AddClassResponseListener implements Response.Listener<String> {
 	public void handleResponse(String response) {
 		LogUtils.verbose(response);
 		DialogHelper.dismissProgress();
-		ResponseEntity<String> resEntity = new Gson().fromJson(response, new GenericResponseType().getType());
+		ResponseEntity<String> resEntity = new Gson().fromJson(response, new GenericResponseType(this).getType());
 		// A null result shows nothing.
 		if(resEntity != null) {
 			if(resEntity.isStatusSuccess()) {

@@ -25,21 +25,21 @@ class ApkDownloadCallback extends RequestCallBack<File> {
 	 * 开启下载 等待中将下载的内容显示在notificationBuilder中
 	 */
 	@Override
-	public void b() {
+	public void onStart() {
 		// The builder and manager are kept on the activity so the later callbacks can update the
 		// same notification.
 		listener.listener.activity.notificationBuilder = new NotificationCompat.Builder(listener.listener.activity);
-		listener.listener.activity.notificationBuilder.a(R.drawable.ic_launcher);
+		listener.listener.activity.notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
 		listener.listener.activity.notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(listener.listener.activity.getResources(), R.drawable.ic_launcher));
-		listener.listener.activity.notificationBuilder.a("约课吧教师版下载");
-		listener.listener.activity.notificationBuilder.b("开始下载");
+		listener.listener.activity.notificationBuilder.setContentTitle("约课吧教师版下载");
+		listener.listener.activity.notificationBuilder.setContentText("开始下载");
 		PendingIntent pendingIntent = PendingIntent.getActivity(listener.listener.activity, 0, new Intent(listener.listener.activity, MainActivity.class),
 		PendingIntent.FLAG_UPDATE_CURRENT);
-		listener.listener.activity.notificationBuilder.a(pendingIntent);
+		listener.listener.activity.notificationBuilder.setContentIntent(pendingIntent);
 		// The progress maximum is 100, matching the percentage worked out in onLoading.
 		listener.listener.activity.notificationBuilder.setProgress(100, 0, false);
-		listener.listener.activity.notificationManager.notify(1, listener.listener.activity.notificationBuilder.a());
-		super.b();
+		listener.listener.activity.notificationManager.notify(1, listener.listener.activity.notificationBuilder.build());
+		super.onStart();
 	}
 
 	/**
@@ -59,9 +59,9 @@ class ApkDownloadCallback extends RequestCallBack<File> {
 		// The math uses float, so a total of 0 does not throw an exception but gives a meaningless
 		// value.
 		int progress = (int) ((float) current / total * 100);
-		listener.listener.activity.notificationBuilder.b("下载进度：" + progress + "%");
+		listener.listener.activity.notificationBuilder.setContentText("下载进度：" + progress + "%");
 		listener.listener.activity.notificationBuilder.setProgress(100, progress, false);
-		listener.listener.activity.notificationManager.notify(1, listener.listener.activity.notificationBuilder.a());
+		listener.listener.activity.notificationManager.notify(1, listener.listener.activity.notificationBuilder.build());
 		super.onLoading(total, current, isUploading);
 	}
 
@@ -83,10 +83,10 @@ class ApkDownloadCallback extends RequestCallBack<File> {
 		intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		listener.listener.activity.startActivity(intent);
-		listener.listener.activity.notificationBuilder.b("下载完成");
+		listener.listener.activity.notificationBuilder.setContentText("下载完成");
 		// Progress 0 of 0 hides the progress bar.
 		listener.listener.activity.notificationBuilder.setProgress(0, 0, false);
-		listener.listener.activity.notificationManager.notify(1, listener.listener.activity.notificationBuilder.a());
+		listener.listener.activity.notificationManager.notify(1, listener.listener.activity.notificationBuilder.build());
 		// The notification is removed right after its final update, so "下载完成" is barely shown.
 		listener.listener.activity.notificationManager.cancel(1);
 	}

@@ -41,7 +41,7 @@ public class BindPhoneActivity extends BaseActivity implements
 	private TextView titleTv;
 	/**
 	 * Chooses the success path in handleRegisterResponse: return the number as an activity result
-	 * instead of updating App.getUser().
+	 * instead of updating App.getUserInfo().
 	 */
 	private boolean isWxBindPhone = false;//判断是否是微信绑定手机
 	private boolean isRebindPhone = false;//判断是否是重绑手机
@@ -171,7 +171,7 @@ public class BindPhoneActivity extends BaseActivity implements
 	 * Sets the counter before starting, because startCountdown reads countdownSeconds to decide
 	 * whether to tick.
 	 */
-	private void startCountdown(int secondCounts){
+	void startCountdown(int secondCounts){
 		countdownSeconds = secondCounts;
 		countdownHandler.startCountdown();
 	}
@@ -226,9 +226,11 @@ public class BindPhoneActivity extends BaseActivity implements
 	 * Parses the reply as ResponseEntity<UserEntity>; the message toast is shown on both success
 	 * and failure, and after finish() on success.
 	 */
-	private void handleRegisterResponse(String response){
+	void handleRegisterResponse(String response){
 		ResponseEntity responseEntity = new Gson().fromJson(response, new UserEntityTypeToken(this).getType());
 		LogUtils.log(response);
+		// Submit comes back for another try; on success the screen closes anyway.
+		setRegistEnabled(true);
 		if (responseEntity != null){
 			if (responseEntity.isStatusSuccess()){
 				UserEntity user = (UserEntity) responseEntity.getDataInfo().getSingleData();
@@ -239,9 +241,9 @@ public class BindPhoneActivity extends BaseActivity implements
 					setResult(RESULT_OK, intent);
 				}else{
 					//存储用户手机号
-					if (App.getUser() != null){
-						App.getUser().setMobile(phoneNumberEt.getText().toString());
-						App.getUser().setSid(user.getSid());
+					if (App.getUserInfo() != null){
+						App.getUserInfo().setMobile(phoneNumberEt.getText().toString());
+						App.getUserInfo().setSid(user.getSid());
 						App.saveUser();
 					}
 				}
@@ -289,26 +291,6 @@ public class BindPhoneActivity extends BaseActivity implements
 		}
 	}
 	
-	private class VerifyCodeResponseListener implements Response.Listener<String>{
-	
-		BindPhoneActivity activity;
-		public VerifyCodeResponseListener(BindPhoneActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onResponse(String response) {
-			if(response!=null){
-	             if(response.contains("false")){
-	                 showToast("请求太频繁，稍后重试");
-	             }else if(response.contains("true")){
-	         		//开始倒计时
-	        		activity.startCountdown(120);
-	             }	
-	         }			 
-		}
-	}
-	
 	private class BindPhoneFailListener implements Response.ErrorListener{
 	
 		BindPhoneActivity activity;
@@ -322,7 +304,7 @@ public class BindPhoneActivity extends BaseActivity implements
 		}	
 	}
 	
-	private void setRegistEnabled(boolean enabled){
+	void setRegistEnabled(boolean enabled){
 		if (enabled){
 			registBtn.setEnabled(true);
 		}else{

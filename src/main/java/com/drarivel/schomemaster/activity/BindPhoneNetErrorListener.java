@@ -17,6 +17,6 @@ class BindPhoneNetErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		outerActivity.showToastRes(R.string.net_error);
-		outerActivity.setSubmitEnabled(true);
+		outerActivity.setRegistEnabled(true);
 	}
 }

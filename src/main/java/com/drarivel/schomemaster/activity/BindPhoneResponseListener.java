@@ -14,6 +14,6 @@ class BindPhoneResponseListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		outerActivity.handleBindPhoneResponse(response);
+		outerActivity.handleRegisterResponse(response);
 	}
 }

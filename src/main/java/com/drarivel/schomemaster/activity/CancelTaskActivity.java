@@ -76,6 +76,7 @@ public class CancelTaskActivity extends BaseActivity implements Response.ErrorLi
 	}
 	
 	private void bindListeners(){
+		backBtn.setOnClickListener(this);
 		confirmBtn.setOnClickListener(this);
 	}
 	

@@ -20,7 +20,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		if (position != 0) {
-			CityEntity city = (CityEntity) owner.cityAdapter.getItem(position);
+			CityEntity city = (CityEntity) owner.adapter.getItem(position);
 			owner.showToast(city.getName());
 			Intent resultIntent = new Intent();
 			resultIntent.putExtra("KEY_CITY_NAME", city.getName());

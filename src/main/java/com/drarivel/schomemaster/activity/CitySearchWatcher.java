@@ -15,7 +15,7 @@ class CitySearchWatcher implements TextWatcher {
 	 * Filters again on every keystroke with the full current text.
 	 */
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		owner.filterData(s.toString());
+		owner.filterCities(s.toString());
 	}
 
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {

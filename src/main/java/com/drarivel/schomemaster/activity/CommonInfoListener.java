@@ -44,8 +44,7 @@ class CommonInfoListener implements Response.Listener<String> {
                     PrefsUtils.putString(
                             activity, "PREF_KEY_CHECKSUM", newChecksum);
                 }
-                // On success the fresh data is applied but not written to
-                // PREF_KEY_COMMON_INFO_JSON; only the status-100 branch writes that key.
+                // App.setCommonInfo also keeps the fresh data in PREF_KEY_COMMON_INFO_JSON.
                 final JsonObject infoJson = responseEntity.getDataInfo().getSingleData();
                 final String commonInfoJson = infoJson.toString();
                 App.setCommonInfo(gson.fromJson(commonInfoJson, CommonInfoEntity.class));

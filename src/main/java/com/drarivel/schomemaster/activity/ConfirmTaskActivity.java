@@ -82,9 +82,9 @@ public class ConfirmTaskActivity extends BaseActivity implements
 	}
 
 	private void submitPayment() {
-		// Passes the task code and response id with an empty third argument; the outcome is
-		// handled by ConfirmTaskResponseListener.
-		ServerApi.findPassword(taskCode, taskResponse.getResponseId(), "",
+		// Orders the chosen answer of the task, with no discount code; the outcome is handled by
+		// ConfirmTaskResponseListener.
+		ServerApi.postOrderOfTask(taskCode, taskResponse.getResponseId(), "",
 				new ConfirmTaskResponseListener(this), this);
 	}
 

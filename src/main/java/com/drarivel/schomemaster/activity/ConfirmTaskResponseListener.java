@@ -26,10 +26,9 @@ class ConfirmTaskResponseListener implements Response.Listener<String> {
 
     public void handleResponse(String response) {
         com.drarivel.schomemaster.chat.LogUtils.debug(response);
-        // The reply is parsed as a raw ResponseEntity, so the data is cast to a JsonObject to read
-        // named fields.
+        // SingleData is an object, parsed as a JsonObject to read its named fields.
         ResponseEntity result = (ResponseEntity) new Gson().fromJson(
-                response, new StringResponseType(this).getType());
+                response, new CommonInfoType().getType());
         if (result != null) {
             if (result.isStatusSuccess()) {
                 JsonObject dataInfo = (JsonObject) result.getDataInfo().getSingleData();

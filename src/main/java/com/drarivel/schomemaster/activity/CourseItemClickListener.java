@@ -44,6 +44,7 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
 					outerActivity.selectedIndexes[0]).getTeachClassName())
 					.append(outerActivity.gradeClasses.get(outerActivity.selectedIndexes[1])
 							.getTeachClassName());
+			outerActivity.subjectId = outerActivity.gradeClasses.get(outerActivity.selectedIndexes[1]).getId();
 
 		} else {
 			//此位置表示在二级课程中点击了任一三级课程的item
@@ -64,6 +65,7 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
 							outerActivity.selectedIndexes[1]).getTeachClassName())
 					.append(outerActivity.subjectClasses.get(
 							outerActivity.selectedIndexes[2]).getTeachClassName());
+			outerActivity.subjectId = outerActivity.subjectClasses.get(outerActivity.selectedIndexes[2]).getId();
 		}
 
 		outerActivity.chooseSubjectTv.setText(outerActivity.tempBuilder.toString());

@@ -27,6 +27,8 @@ class CourseListResponseListener implements Response.Listener {
 		ResponseEntity<TeacherInfoEntity> responseEntity = gson.fromJson(response,
 				new CourseListResponseType(this).getType());
 
+		// Loading is finished on every reply, so the spinner also stops on a failure.
+		activity.finishLoading();
 		if (responseEntity != null) {
 			if (responseEntity.isStatusSuccess()) {
 				// On success the data is read as a single TeacherInfoEntity holding the course
@@ -34,8 +36,6 @@ class CourseListResponseListener implements Response.Listener {
 				TeacherInfoEntity teacherInfoEntity = responseEntity.getDataInfo().getSingleData();
 				List<TeacherInfoEntity.CourseListEntity> courseList = teacherInfoEntity.getCourseList();
 
-				// Loading is finished only on success. On failure the toast is the only feedback.
-				activity.finishLoading();
 				// A null list keeps the items currently shown.
 				if (courseList != null) {
 					activity.courseAdapter.refreshItems(courseList);

@@ -57,7 +57,7 @@ public class CourseManageActivity extends BaseActivity implements
 	}
 
 	private void loadCustomCourses() {
-		customCourses = App.f().getCustomCourseList();
+		customCourses = App.getCommonInfo().getCustomCourseList();
 	}
 
 	@Override

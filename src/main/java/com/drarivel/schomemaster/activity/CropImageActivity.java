@@ -70,7 +70,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 				intent.putExtra("KEY_PIC_PATH", afterCrop);
 				setResult(RESULT_OK, intent);
 			}
-			if (cbmp != null && cbmp.isRecycled()) {
+			if (cbmp != null && !cbmp.isRecycled()) {
 				cbmp.recycle();
 			}
 			finish();
@@ -82,7 +82,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onDestroy() {
-		if (bitmap != null && bitmap.isRecycled()) {
+		if (bitmap != null && !bitmap.isRecycled()) {
 			bitmap.recycle();
 			bitmap = null;
 		}

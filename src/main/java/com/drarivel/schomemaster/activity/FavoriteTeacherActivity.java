@@ -60,7 +60,9 @@ public class FavoriteTeacherActivity extends BaseActivity implements
 		loadFavorites();
 	}
 
-	private void loadFavorites() {
+	void loadFavorites() {
+		// Checks are keyed by row position, so they are dropped when the rows are reloaded.
+		checkedMap.clear();
 		ServerApi.getCollectTeacherList(new FavoriteTeacherResponseListener(
 				this), this);
 	}
@@ -137,7 +139,7 @@ public class FavoriteTeacherActivity extends BaseActivity implements
 	 */
 	private void deleteSelected() {
 		for (int i = 0; i < favTeachers.size(); i++) {
-			if (checkedMap.get(i)) {
+			if (Boolean.TRUE.equals(checkedMap.get(i))) {
 				ServerApi.removeCollectTeacher(favTeachers.get(i).CollectId,
 						new FavoriteResultListener(this), this);
 			}

@@ -27,12 +27,12 @@ class FetchCallback implements Response.Listener {
                         activity.showTeacherInfo();
                     }
                 } else if (!TextUtils.isEmpty(activity.teacherInfo.getTrainSchoolCode())) {
-                    activity.schoolText.setText(activity.teacherInfo.getTrainSchoolName());
-                    activity.schoolText.setTextColor(0xffCCCCCC);
+                    activity.organizationText.setText(activity.teacherInfo.getTrainSchoolName());
+                    activity.organizationText.setTextColor(0xffCCCCCC);
                 } else {
                     // No school code means the teacher has not joined one; shown in red.
-                    activity.schoolText.setText("未加入");
-                    activity.schoolText.setTextColor(0xffff0000);
+                    activity.organizationText.setText("未加入");
+                    activity.organizationText.setTextColor(0xffff0000);
                 }
             } else {
                 activity.showToast(entity.getMessage());

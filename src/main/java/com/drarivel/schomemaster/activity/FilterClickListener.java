@@ -1,6 +1,5 @@
 package com.drarivel.schomemaster.activity;
 
-import android.content.Intent;
 import android.view.View;
 
 /**
@@ -15,8 +14,8 @@ class FilterClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Intent filterIntent = new Intent(activity, TaskFilterActivity.class);
-		// Request code 100 must match what the activity checks in its result handler.
-		activity.openActivityForResult(TaskFilterActivity.class, 100);
+		// The teacher filter returns its six choices as "saverecord"; request code 100 must match
+		// what the activity checks in its result handler.
+		activity.openActivityForResult(ReceiveTechFilterActivity.class, 100);
 	}
 }

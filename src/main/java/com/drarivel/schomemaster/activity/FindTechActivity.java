@@ -54,7 +54,7 @@ public class FindTechActivity extends BaseActivity implements
 	 *            true 拉取第1页
 	 * 
 	 */
-	private void loadTeachers(boolean refresh) {
+	void loadTeachers(boolean refresh) {
 		if (refresh) {
 			currentPage = page;
 		}
@@ -168,7 +168,7 @@ public class FindTechActivity extends BaseActivity implements
 				orderBuilder.append("LowerPrice%20ASC");
 			}
 			teacherTypeFilter = "and%20TeacherType="
-					+ ((TeachTypeEntity) App.getInstance().getTeachType().get(saverecord[5])).getId();
+					+ ((TeachTypeEntity) App.getCommonInfo().getTeachType().get(saverecord[5])).getId();
 			loadTeachers(true);
 			System.out.println("haha");
 		}

@@ -8,9 +8,9 @@ import com.drarivel.schomemaster.entity.ResponseEntity;
  */
 class GenericResponseType extends TypeToken<ResponseEntity> {
 
-	final StatusResponseListener listener;
+	final AddClassResponseListener listener;
 
-	GenericResponseType(StatusResponseListener listener) {
+	GenericResponseType(AddClassResponseListener listener) {
 		this.listener = listener;
 	}
 }

@@ -22,7 +22,7 @@ class LabelAdapter extends ArrayItemAdapter<EvaluationLabelEntity>
   }
 
   @Override
-  public void convert(ViewHolder paramViewHolder, EvaluationLabelEntity paramEvaluationLabelEntity, int paramInt)
+  public void bindView(ViewHolder paramViewHolder, EvaluationLabelEntity paramEvaluationLabelEntity, int paramInt)
   {
     TextView localTextView = (TextView)paramViewHolder.getView(R.id.comment_label_tv);
     LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localTextView.getLayoutParams();

@@ -15,7 +15,7 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public void onGlobalLayout() {
 		// Runs once, after the first layout, when the list has a size; the listener then removes
 		// itself.
-		owner.listView.n();
+		owner.listView.setRefreshing();
 		owner.listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }

@@ -192,8 +192,7 @@ public class LocationDemo extends BaseActivity implements Response.ErrorListener
 					.accuracy(location.getRadius())
 					.direction(100).latitude(location.getLatitude()).longitude(location.getLongitude()).build();
 			baiduMap.setMyLocationData(locData);
-			// currentLatLng is what the OK button submits. The float latitude and longitude fields
-			// only feed the "has a location" check in submitLocation.
+			// currentLatLng is what the OK button submits.
 			currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
 			latitude = (float) location.getLatitude();
 			longitude = (float) location.getLongitude();
@@ -209,13 +208,16 @@ public class LocationDemo extends BaseActivity implements Response.ErrorListener
 
 	}
 
-	private void submitLocation(LatLng latLng) {
-		// Before the first fix, both values are 0, so the submit is refused. The check passes if
-		// either coordinate is positive.
-		if (latitude <= 0 && longitude <= 0) {
+	void submitLocation(LatLng latLng) {
+		// Before the first fix OK has no position to send and is refused; a tapped POI brings its
+		// own.
+		if (latLng == null) {
 			showToast("请选择位置");
 			return;
 		}
+		// The sent position is the one LocationUpdateListener stores on the user.
+		latitude = (float) latLng.latitude;
+		longitude = (float) latLng.longitude;
 		DialogHelper.showProgressById(this, R.string.please_wait);
 		ServerApi.setPosition(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude),
 				new LocationUpdateListener(this), this);
@@ -253,10 +255,10 @@ public class LocationDemo extends BaseActivity implements Response.ErrorListener
 		// first.
 		if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 			baiduMap.clear();
-			for (PoiInfo info : result.getAllPoi()) {
-				System.out.println("name:" + info.name + " address:" + info.address);
-			}
 			if (result.getAllPoi() != null ) {
+				for (PoiInfo info : result.getAllPoi()) {
+					System.out.println("name:" + info.name + " address:" + info.address);
+				}
 				searchResults.clear();
 				searchResults.addAll(result.getAllPoi());
 			}

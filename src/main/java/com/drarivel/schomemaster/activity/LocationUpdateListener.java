@@ -27,7 +27,7 @@ class LocationUpdateListener implements Response.Listener<String> {
 	}
 
 	/**
-	 * On success, the activity's latitude and longitude are stored on the user, and the city name
+	 * On success, the submitted latitude and longitude are stored on the user, and the city name
 	 * goes back as the "address" extra.
 	 */
 	public void handleUpdateResponse(String response){
@@ -38,9 +38,9 @@ class LocationUpdateListener implements Response.Listener<String> {
 		ResponseEntity rspInfo=gson.fromJson(response, new LocationUpdateType(this).getType());
 		// A null or failed response leaves the screen open with no message shown.
 		if (rspInfo!=null&&rspInfo.isStatusSuccess()) {
-			App.getUser().setLat(activity.latitude);
-			App.getUser().setLng(activity.longitude);
-			App.saveUser(App.getUser());
+			App.getUserInfo().setLat(activity.latitude);
+			App.getUserInfo().setLng(activity.longitude);
+			App.saveUser(App.getUserInfo());
 			DialogHelper.dismissProgress();
 			activity.showToast("位置更新成功");
 			Intent data = new Intent();

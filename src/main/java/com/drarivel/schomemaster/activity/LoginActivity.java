@@ -137,11 +137,11 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 
 	private void login2() {
 		DialogHelper.showProgressById(this, R.string.please_wait);
-		ServerApi.login(phoneEditText.getText().toString(), passwordEditText
+		ServerApi.userLogin(phoneEditText.getText().toString(), passwordEditText
 				.getText().toString(), new LoginResponseListener(this), this);
 	}
 	
-	private void loginToChat(final UserEntity userEntity){
+	void loginToChat(final UserEntity userEntity){
 		EMChatManager.getInstance().login(App.getConfig().EaseUserDB+userEntity.getId(), App.getConfig().EaseUserDefaultPsw, new EaseLoginCallback(this,userEntity));
 	}
 	
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 
 	private boolean validateInput() {
 		boolean pass = false;
-		if (!PhoneUtils.isValidPhone(phoneEditText.getText().toString())) {
+		if (!PhoneUtils.isMobileNumber(phoneEditText.getText().toString())) {
 			showToastRes(R.string.please_enter_legal_phone);
 		} else if (passwordEditText.getText().toString().trim().length() < 6) {
 			showToastRes(R.string.password_too_short);
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 		users.put("item_robots", robotUser);
 
 		ContactStore contactStore = ((ContactStore) CallSessionHolder.getInstance());
-		contactStore.setContactList(users);
+		contactStore.setUserMap(users);
 		
 		UserDao dao = new UserDao(LoginActivity.this);
 		List<User> userList = new ArrayList<User>(users.values());
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 	}
 	
 	private void loadData() {
-		ServerApi.checkVersion(new VersionCheckListener(this), this);
+		ServerApi.getVersionInfo(new VersionCheckListener(this), this);
 	}
 	
 }

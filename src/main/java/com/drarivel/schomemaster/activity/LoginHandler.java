@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.drarivel.schomemaster.api.ApiRequest;
 import com.drarivel.schomemaster.api.ServerApi;
+import com.drarivel.schomemaster.chat.DialogHelper;
 import com.drarivel.schomemaster.chat.LogUtils;
 
 import org.json.JSONException;
@@ -28,8 +29,8 @@ class LoginHandler extends Handler {
 		String str = null;
 		//100：已拿到access_token与openid，请求微信用户信息
 		switch (msg.what) {
-		// Missing openid or access_token throws JSONException, which is only logged, so the login
-		// stops silently.
+		// Missing openid or access_token throws JSONException; the login stops and the progress
+		// dialog closes.
 		case 100:
 			str = (String) msg.obj;
 			JSONObject jsonObject = null;
@@ -47,6 +48,7 @@ class LoginHandler extends Handler {
 				ApiRequest.request(get_user_info_url, g_u_i_l, activity);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				DialogHelper.dismissProgress();
 			}
 			break;
 		//成功获取用户信息、微信登陆

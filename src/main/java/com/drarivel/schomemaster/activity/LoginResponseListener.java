@@ -36,9 +36,7 @@ class LoginResponseListener implements Response.Listener<String> {
 				activity.loginToChat(user);
 			}else{
 				DialogHelper.dismissProgress();
-				activity.showToast(rspInfo.getMessage());
 			}
-			// On failure the message is toasted twice, once in the else branch and once here.
 			activity.showToast(rspInfo.getMessage());
 		}else{
 			DialogHelper.dismissProgress();

@@ -37,6 +37,7 @@ class Lv3ItemClickListener
       if (this.activity.tmpBuilder.length() != 0)
         this.activity.tmpBuilder.delete(0, this.activity.tmpBuilder.length());
       this.activity.tmpBuilder.append(((TeachClassEntity)this.activity.teachClassList.get(this.activity.selectedIndices[0])).getTeachClassName() + ((TeachClassEntity)this.activity.secondLevelList.get(this.activity.selectedIndices[1])).getTeachClassName());
+      this.activity.subjectId = this.activity.secondLevelList.get(this.activity.selectedIndices[1]).getId();
     }
     else
     {
@@ -50,6 +51,7 @@ class Lv3ItemClickListener
       // Relies on selectedIndices[0] and [1] being set earlier. Joins all three names, e.g.
       // "A"+"B"+"C" gives "ABC".
       this.activity.tmpBuilder.append(((TeachClassEntity)this.activity.teachClassList.get(this.activity.selectedIndices[0])).getTeachClassName() + ((TeachClassEntity)this.activity.secondLevelList.get(this.activity.selectedIndices[1])).getTeachClassName() + ((TeachClassEntity)this.activity.thirdLevelList.get(this.activity.selectedIndices[2])).getTeachClassName());
+      this.activity.subjectId = this.activity.thirdLevelList.get(this.activity.selectedIndices[2]).getId();
     }
     this.activity.chooseSubjectTv.setText(this.activity.tmpBuilder.toString());
     this.activity.subjectPopup.dismiss();

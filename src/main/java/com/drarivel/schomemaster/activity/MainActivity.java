@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import com.drarivel.schomemaster.config.AppConfig;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -23,7 +24,7 @@ import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.animation.core.NumberAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.easemob.EMConnectionListener;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
@@ -117,7 +118,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
 		startService(intent);
 	}
 
-	private void showNews(List<NewsEntity> newsList) {
+	void showNews(List<NewsEntity> newsList) {
 		if (autoScroller == null) {
 			autoScroller = new AutoScrollHandler();
 			autoScroller.start();
@@ -128,7 +129,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
 				ImageView imageView = new ImageView(this);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				imageView.setTag(entity.Link);
-				String url =  "http://203.0.113.10:85/"+entity.MainImage;
+				String url =  AppConfig.SERVER_URL+entity.MainImage;
 				ImageLoader.getInstance().displayImage(url, imageView);
 				imageView.setOnClickListener(new AdClickListener(this,entity));
 				views.add(imageView);
@@ -139,12 +140,15 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
 		} else {
 			// show cached news immediately
 			String json = PrefsUtils.getString(this, "PREF_KEY_NEWS_LIST_JSON");
-			if (json != null) {
+			if (!TextUtils.isEmpty(json)) {
 				Gson gson = new Gson();
 				Type type = new NewsListType(this).getType();
 				ResponseEntity result = gson.fromJson(json,
 						type);
-				showNews(result.DataInfo.getListData());
+				// a cached reply without a list would call this branch again forever
+				if (result.DataInfo.getListData() != null) {
+					showNews(result.DataInfo.getListData());
+				}
 			}
 		}
 
@@ -158,16 +162,16 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
 		showNews(null);
 		if (isNetworkAvailable()) {
 			// show ad
-			ServerApi.getHomeNews(new HomeNewsListener(this), this);
+			ServerApi.getNewsByIndex(new HomeNewsListener(this), this);
 			PrefsUtils.setString(this, "PREF_KEY_CHECKSUM", "");
-			ServerApi.getCommonInfo("", new CommonInfoListener(this), null);
+			ServerApi.getCommonInfoByIndex("", new CommonInfoListener(this), null);
 		}
 	}
 
 	private void refreshUserData() {
 		if (isNetworkAvailable()) {
 			loadUserInfo();
-			ServerApi.getSysArticles(new SysArticleListener(this), this);
+			ServerApi.getSysArticle(new SysArticleListener(this), this);
 			if (NetworkUtils.isAvailable((Context) this)) {
 				//改变城市
 				changeCity(PrefsUtils.getString(this,"PREF_KEY_CHOOOSED_CITY"));
@@ -175,8 +179,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
 		}
 	}
 
-	private void animateCounter(int num) {
-		NumberAnimator animator = NumberAnimator.ofInt(0, num);
+	void animateCounter(int num) {
+		ValueAnimator animator = ValueAnimator.ofInt(0, num);
 		animator.setDuration(1000L);
 		animator.setInterpolator(new AccelerateDecelerateInterpolator());
 		animator.addUpdateListener(new UnreadCountListener(this));
@@ -337,7 +341,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
 	}
 
 	private void updateUnreadBadge() {
-		if (App.getUser() == null) {
+		if (App.getUserInfo() == null) {
 			unreadBadge.setVisibility(View.GONE);
 		} else {
 			int badgevel = EMChatManager.getInstance().getUnreadMsgsCount();
@@ -349,7 +353,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
 
 	private void loadUserInfo() {
 		if (isNetworkAvailable()) {
-			ServerApi.getHomeTip(new HomeTipListener(this), this);
+			ServerApi.getTipInfoByIndex(new HomeTipListener(this), this);
 		}
 	}
 
@@ -387,7 +391,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
 				-200.0F);
 		float lng = PrefsUtils.getFloat(this, "PREF_KEY_LNG",
 				-200.0F);
-		ServerApi.uploadLocation(Float.toString(lat), Float.toString(lng),
+		ServerApi.setPosition(Float.toString(lat), Float.toString(lng),
 				new LogResponseListener(this), null);
 	}
 
@@ -397,7 +401,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
 					"PREF_KEY_CHOOOSED_CITY", city);
 			if (isNetworkAvailable()
 					&& NetworkUtils.isAvailable((Context) this)) {
-				ServerApi.updateUserInfo("City", city,
+				ServerApi.getUserInfoByAttribute("City", city,
 						new ResponseStatusListener(this), this);
 			}
 		}
@@ -440,7 +444,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
 	}
 
 	private void loadHomeData() {
-		ServerApi.checkVersion(new VersionCheckListener2(this), this);
+		ServerApi.getVersionInfo(new VersionCheckListener2(this), this);
 	}
 
 	private class AutoScrollHandler extends Handler implements Runnable {
@@ -479,6 +483,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
 	}
 	
 	public class ConnectionListener implements EMConnectionListener {
+		final MainActivity activity = MainActivity.this;
 
 		@Override
 		public void onConnected() {
@@ -499,8 +504,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
 		PrefsUtils.putString(MainActivity.this, "PREF_KEY_USER_JSON", "");
 
 		Intent intent = new Intent(this, LoginActivity.class);
-		if (App.getUser()!=null) {
-			mobile = App.getUser().getMobile();
+		if (App.getUserInfo()!=null) {
+			mobile = App.getUserInfo().getMobile();
 			intent.putExtra("Mobile", mobile);
 		}
 		startActivity(intent);

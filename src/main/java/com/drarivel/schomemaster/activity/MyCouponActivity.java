@@ -66,6 +66,7 @@ public class MyCouponActivity extends BaseActivity implements
 	}
 
 	private void bindListeners() {
+		backButton.setOnClickListener(this);
 		guideTv.setOnClickListener(this);
 		exchangeBtn.setOnClickListener(this);
 		shareBtn.setOnClickListener(this);
@@ -95,7 +96,7 @@ public class MyCouponActivity extends BaseActivity implements
 		// as a resource id.
 		couponMoney.setText("" + coupon.Amount);
 		couponTitle.setText(coupon.Title);
-		couponDate.setText("有效期至：" + DateUtils.formatDate(coupon.Deadline));
+		couponDate.setText("有效期至：" + DateUtils.normalizeDate(coupon.Deadline));
 		return layout;
 	}
 

@@ -184,7 +184,7 @@ public class MyOrderActivity extends BaseActivity implements
 		noDataTv = (TextView) findViewById(R.id.no_data_tv);
 		titleTv = (TextView) findViewById(R.id.title_tv);
 		orderList.getViewTreeObserver().addOnGlobalLayoutListener(
-				new OrderListLayoutListener(this));
+				new OrderLayoutListener(this));
 	}
 
 	@Override

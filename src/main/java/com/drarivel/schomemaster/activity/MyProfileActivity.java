@@ -65,7 +65,7 @@ public class MyProfileActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_profile);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		initViews();
 		bindListeners();
 	}
@@ -144,11 +144,11 @@ public class MyProfileActivity extends BaseActivity implements
 	}
 
 	private void refreshUserInfo() {
-		if (App.e() != null
-				&& !TextUtils.isEmpty(App.e().getSid())) {
+		if (App.getUserInfo() != null
+				&& !TextUtils.isEmpty(App.getUserInfo().getSid())) {
 			loginNowButton.setVisibility(View.GONE);
 			myInfoLayout.setVisibility(View.VISIBLE);
-			currentUser = App.e();
+			currentUser = App.getUserInfo();
 			loadHeadImage();
 			if (!TextUtils.isEmpty(currentUser.getName())) {
 				techNameTv.setText(currentUser.getName());
@@ -169,12 +169,12 @@ public class MyProfileActivity extends BaseActivity implements
 	private void loadHeadImage() {
 		// Without a head image URL the bundled test head is shown. Otherwise the URL is loaded
 		// below.
-		if (App.e() != null
-				&& TextUtils.isEmpty(App.e().getHeadImgurl())) {
+		if (App.getUserInfo() != null
+				&& TextUtils.isEmpty(App.getUserInfo().getHeadImgurl())) {
 			techHeadImage.setImageResource(R.drawable.ic_test_head);
 		}
-		if (App.e() != null
-				&& !TextUtils.isEmpty(App.e().getHeadImgurl())) {
+		if (App.getUserInfo() != null
+				&& !TextUtils.isEmpty(App.getUserInfo().getHeadImgurl())) {
 			String headImgUrl;
 			// A URL not starting with "http" is treated as relative and prefixed with the server
 			// base.
@@ -220,7 +220,7 @@ public class MyProfileActivity extends BaseActivity implements
 	}
 
 	private void refreshMessageBadge() {
-		if (App.e() == null) {
+		if (App.getUserInfo() == null) {
 			messageBadge.setVisibility(View.GONE);
 		} else {
 			// The badge count adds chat unread messages to a stored count, defaulting to 0. For
@@ -411,7 +411,7 @@ public class MyProfileActivity extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

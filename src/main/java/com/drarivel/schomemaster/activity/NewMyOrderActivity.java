@@ -143,7 +143,7 @@ public class NewMyOrderActivity extends BaseActivity implements
 	/**
 	 * Handles the first page: it replaces orders and records totalPage for later pull-up checks.
 	 */
-	private void handleOrderResponse(String response) {
+	void handleOrderResponse(String response) {
 		LogUtils.log(response);
 		ResponseEntity responseEntity = new Gson().fromJson(
 				response, new NewOrderListTypeToken(this)
@@ -275,7 +275,7 @@ public class NewMyOrderActivity extends BaseActivity implements
 		case R.id.search_btn:
 			Intent intent = new Intent(this,SearchActivity.class);
 			intent.putExtra("KEY_FLAG_ORGANIZATION", organizationFlag);
-			openActivity(SearchActivity.class, false);
+			startActivity(intent);
 			break;
 		case R.id.order_tv1:
 			// loadOrders(true) resets to page 1 before the request, so the new filter never keeps

@@ -56,6 +56,6 @@ import java.util.List;
                     R.drawable.ic_normal);
         }
         holder.setText(R.id.date_tv,
-                DateUtils.formatDate(item.CreateDatetime));
+                DateUtils.normalizeDate(item.CreateDatetime));
     }
 }

@@ -113,7 +113,7 @@ public class NewOrderReimburseActivity extends BaseActivity {
 					.findViewById(R.id.btn_confirm);
 			Button dismissButton = (Button) dialogView
 					.findViewById(R.id.btn_cancel);
-			reimburseDialog = DialogHelper.createDialog(
+			reimburseDialog = DialogHelper.showAlertDialog(
 					NewOrderReimburseActivity.this,
 					dialogView);
 

@@ -72,9 +72,12 @@ public class NewOrganizationListActivity extends BaseActivity implements Adapter
 	/**
 	 * 加载机构列表
 	 */
-	private void loadOrganizations(boolean refresh) {
+	void loadOrganizations(boolean refresh) {
 		if (refresh) {
 			pageIndex = 1;
+			// A new first page drops the selection, which indexed the old list.
+			selectedPosition = -1;
+			addButton.setEnabled(false);
 			// The refresh state is reset before page 1 is requested, so pull-up works again after
 			// a new search.
 			orgList.resetRefreshState();
@@ -149,7 +152,7 @@ public class NewOrganizationListActivity extends BaseActivity implements Adapter
 			// The add button stays disabled until a row is selected, so selectedPosition is at
 			// least 1 here.
 			OrganizationEntity selectedOrg = organizations.get(selectedPosition - 1);
-			DialogHelper.showProgressDialog(NewOrganizationListActivity.this, "请稍等.");
+			DialogHelper.showProgress(NewOrganizationListActivity.this, "请稍等.");
 			// Type 2 is passed with the selected school code; the progress dialog shown above is
 			// left to the listeners to close.
 			ServerApi.postJoinTrainSchoolByType(selectedOrg.TrainSchoolCode, 2, new OrganizationSelectResponseListener(this, selectedOrg), new OrganizationListErrorListener(this));

@@ -45,7 +45,7 @@ public class NewTaskListActivity extends BaseActivity implements
 	// 分页参数
 	private int pageIndex = 1;
 	/**
-	 * Set by the list response; pull-up stops once pageIndex equals it.
+	 * Set by the list response; pull-up stops once pageIndex reaches it.
 	 */
 	int pageCount;
 
@@ -243,7 +243,7 @@ public class NewTaskListActivity extends BaseActivity implements
 	 * 刷新
 	 */
 	private void loadTasks(boolean refresh) {
-		// Refresh encodes both filter texts for the request; later pages send empty conditions.
+		// Every page sends both filter texts encoded, so later pages keep the chosen order.
 		if (refresh) {
 			pageIndex = 1;
 			ServerApi.teacherFindTaskList(pageIndex,
@@ -251,12 +251,13 @@ public class NewTaskListActivity extends BaseActivity implements
 					new TaskListResponseListener(this), this);
 			taskAdapter.refreshItems(tasks);
 		} else {
-			if (pageIndex == pageCount) {
+			if (pageIndex >= pageCount) {
 				showToast("没有更多数据了~");
 				taskList.onRefreshComplete();
 			} else {
 				pageIndex++;
-				ServerApi.teacherFindTaskList(pageIndex, "", "",
+				ServerApi.teacherFindTaskList(pageIndex,
+						Uri.encode(whereCondition), Uri.encode(orderCondition),
 						new TaskMoreResponseListener(this), this);
 			}
 		}

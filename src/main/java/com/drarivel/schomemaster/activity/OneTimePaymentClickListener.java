@@ -18,7 +18,7 @@ class OneTimePaymentClickListener implements View.OnClickListener {
         activity.paymentPopup.dismiss();
         if (!"一次性付款".equals(activity.paymentNameTv.getText().toString().trim())) {
             activity.paymentNameTv.setText("一次性付款");
-            activity.paymentTipView.setVisibility(View.GONE);
+            activity.hideCourseTimePriceLl.setVisibility(View.GONE);
             // A one-time payment lets the user type the total, so the price field becomes editable
             // again and its text turns black.
             activity.totalPriceEt.setFocusableInTouchMode(true);

@@ -195,14 +195,21 @@ public class OrderClassDetailActivity extends BaseActivity implements CompoundBu
             case R.id.class_order_list_ll:
                 if(TextUtils.isEmpty(subjectId))
                     return;
-                intent = new Intent(this, MyOrderActivity.class);
-                intent.putExtra("KEY_TEACHER_SUBJECT_ID", subjectId);
-                startActivity(intent);
+                gotoOrderList();
                 break;
             case R.id.add_finish_class_btn:
                 showAddFinishDialog();
                 break;
         }
+    }
+
+    /**
+     * Opens the order list of this class.
+     */
+    void gotoOrderList() {
+        Intent intent = new Intent(this, MyOrderActivity.class);
+        intent.putExtra("KEY_TEACHER_SUBJECT_ID", subjectId);
+        startActivity(intent);
     }
 
     /**

@@ -354,7 +354,7 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
 				}
 			}
 			// The last character is dropped to remove the trailing comma.
-			ServerApi.confirmFinishCourses(sb.toString().substring(0, sb.length() - 1), 
+			ServerApi.postTeacherConfirmCourse(sb.toString().substring(0, sb.length() - 1), 
 					orderDetail.OrderCode, new UserInfoResponseListener(this), this);
 		} else {
 			showToast("请至少选择一个课次");

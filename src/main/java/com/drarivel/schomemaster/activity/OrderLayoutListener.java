@@ -17,7 +17,7 @@ import android.view.ViewTreeObserver;
     @SuppressWarnings("deprecation")
     @Override
     public void onGlobalLayout() {
-        activity.orderList.autoRefresh();
+        activity.orderList.setRefreshing();
         // Unregistering keeps later layouts from triggering more refreshes.
         activity.orderList.getViewTreeObserver()
                 .removeGlobalOnLayoutListener(this);

@@ -17,7 +17,7 @@ class OrganizationLayoutListener implements
 	@Override
 	public void onGlobalLayout() {
 		
-		activity.orgList.n();
+		activity.orgList.setRefreshing();
 		// The listener removes itself so the action runs only once, not on every layout pass.
 		activity.orgList
 				.getViewTreeObserver()

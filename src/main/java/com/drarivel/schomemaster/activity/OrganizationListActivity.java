@@ -58,7 +58,7 @@ public class OrganizationListActivity extends BaseActivity implements
 		if (pullToRefresh) {
 			page = 1;
 			listView.setRefreshing();
-			ServerApi.getOrganizationList(page, query, new OrganizationPageResponseListener(this),
+			ServerApi.getTrainSchoolList(page, query, new OrganizationPageResponseListener(this),
 					this);
 		} else {
 			// Uses == rather than >=; this check depends on page never going past totalPage.
@@ -67,7 +67,7 @@ public class OrganizationListActivity extends BaseActivity implements
 				listView.onRefreshComplete();
 			} else {
 				page++;
-				ServerApi.getOrganizationList(page, query, new OrganizationMoreResponseListener2(
+				ServerApi.getTrainSchoolList(page, query, new OrganizationMoreResponseListener2(
 						this), this);
 			}
 		}

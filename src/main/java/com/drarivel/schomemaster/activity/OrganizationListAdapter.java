@@ -27,7 +27,7 @@ class OrganizationListAdapter extends ArrayItemAdapter<OrganizationEntity> {
 	}
 
 	@Override
-	public void convert(ViewHolder holder, OrganizationEntity t, int position) {
+	public void bindView(ViewHolder holder, OrganizationEntity t, int position) {
 		
 		TextView switchText = (TextView) holder.findView(R.id.switchView);
 		// selectedPosition is offset by one from the adapter position; for example

@@ -50,9 +50,9 @@ class OrganizationListResponseListener implements
 			activity.showToast(responseEntity.getMessage());
 			// The refresh is finished here and again just below; both calls run on the failure
 			// path.
-			activity.orgList.l();
+			activity.orgList.onRefreshComplete();
 		}
-		activity.orgList.l();
+		activity.orgList.onRefreshComplete();
 		
 	}
 

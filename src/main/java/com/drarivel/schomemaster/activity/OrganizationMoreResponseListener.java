@@ -40,7 +40,7 @@ class OrganizationMoreResponseListener implements
 		}else{
 			activity.showToast(responseEntity.getMessage());
 		}
-		activity.orgList.l();
+		activity.orgList.onRefreshComplete();
 		
 	}
 

@@ -36,6 +36,6 @@ class OrganizationMoreResponseListener2 implements Response.Listener {
 			owner.showToast(result.getMessage());
 		}
 		// Runs after both success and failure.
-		owner.listView.l();
+		owner.listView.onRefreshComplete();
 	}
 }

@@ -44,8 +44,8 @@ class OrganizationPageResponseListener implements Response.Listener {
 		} else {
 			owner.showToast(result.getMessage());
 			// On failure l() runs twice, here and again after the if/else.
-			owner.listView.l();
+			owner.listView.onRefreshComplete();
 		}
-		owner.listView.l();
+		owner.listView.onRefreshComplete();
 	}
 }

@@ -20,7 +20,7 @@ class OrganizationSelectDialogListener implements DialogInterface.OnClickListene
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		
+		dialog.dismiss();
 		// The arguments 2 and 0 are passed to postApplication as shown; their meaning is set by
 		// ServerApi.
 		ServerApi.postApplication(organization.TrainSchoolCode, 2, 0, new OrganizationBindResponseListener(this),new OrganizationBindErrorListener(this));

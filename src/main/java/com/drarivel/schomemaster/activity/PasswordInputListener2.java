@@ -7,7 +7,7 @@ import com.drarivel.schomemaster.paypsdview.GridPasswordView;
 /**
  * 提现密码输入监听
  */
-class PasswordInputListener2 implements GridPasswordView.OnPasswordInputListener {
+class PasswordInputListener2 implements GridPasswordView.OnPasswordChangedListener {
 	final DrawMoneyActivity activity;
 	private final AlertDialog dialog;
 
@@ -17,12 +17,12 @@ class PasswordInputListener2 implements GridPasswordView.OnPasswordInputListener
 	}
 
 	@Override
-	public void onPasswordChanged(String psw) {
+	public void onChanged(String psw) {
 
 	}
 
 	@Override
-	public void onPasswordComplete(String psw) {
+	public void onInputFinish(String psw) {
 		// The dialog closes before the withdraw request starts, so the password cannot be
 		// submitted twice.
 		dialog.dismiss();

@@ -27,7 +27,7 @@ class PaymentTypeClickListener implements View.OnClickListener {
 		if (!"按课次付款".equals(header)) {
 			/*  1:每课次付款 */
 			activity.paymentNameTv.setText("按课次付款");
-			activity.priceLayout.setVisibility(View.VISIBLE);
+			activity.hideCourseTimePriceLl.setVisibility(View.VISIBLE);
 			// Per-lesson mode makes the total price read-only and greys it out.
 			activity.totalPriceEt.setFocusableInTouchMode(false);
 			activity.totalPriceEt.setFocusable(false);

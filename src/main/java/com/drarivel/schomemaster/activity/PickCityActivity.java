@@ -81,7 +81,7 @@ public class PickCityActivity extends BaseActivity {
                 new CityListTypeToken(this).getType());
     }
 
-    private void filterCities(String filterStr) {
+    void filterCities(String filterStr) {
         List<CityEntity> filterDateList = new ArrayList<CityEntity>();
         if (TextUtils.isEmpty(filterStr)) {
             // An empty query shows the full list. This is cityList itself, so the sort below

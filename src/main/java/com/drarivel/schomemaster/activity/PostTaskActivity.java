@@ -219,7 +219,7 @@ public class PostTaskActivity extends BaseActivity implements Response.ErrorList
 			}
 			case R.id.ok_imgBtn: {
 				if (validateInput()) {
-					if(canProceed()){
+					if(checkNetwork()){
 						submitTask();
 					}
 				}
@@ -677,7 +677,7 @@ public class PostTaskActivity extends BaseActivity implements Response.ErrorList
 	final void startRecording() {
 		voicePopUpWindow.resetTimeDisplay();
 		voicePopUpWindow.showAtAnchor(recordButton);
-		recorder.startRecord(AppConfig.VOICE_DIR, voiceFileName);
+		recorder.startRecording(AppConfig.VOICE_DIR, voiceFileName);
 		recordStartTime = System.currentTimeMillis();
 		// Must match the directory and file name passed to startRecord so playback and upload read
 		// the recorded clip; every recording reuses this one file.
@@ -692,7 +692,7 @@ public class PostTaskActivity extends BaseActivity implements Response.ErrorList
 		public void run() {
 
 			
-			int level = recorder.getVolumeLevel();
+			int level = recorder.getAmplitudeLevel();
 			// Runs on the Timer's background thread every 200 ms, starting at once; seconds are
 			// truncated, so 1999 ms shows 1.
 			int seconds = (int) ((System.currentTimeMillis() - recordStartTime) / 1000);
@@ -704,7 +704,7 @@ public class PostTaskActivity extends BaseActivity implements Response.ErrorList
 	}
 
 	final void stopRecording() {
-		recorder.stopRecord();
+		recorder.stopRecording();
 		recordEndTime = System.currentTimeMillis();
 		// Under 3000 ms the clip is discarded by clearing voicePath, so validateInput then reports
 		// the voice as missing; the length label is still shown.
@@ -731,7 +731,7 @@ public class PostTaskActivity extends BaseActivity implements Response.ErrorList
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		recorder.stopRecord();
+		recorder.stopRecording();
 		if (timer != null) {
 			timer.cancel();
 			timer = null;

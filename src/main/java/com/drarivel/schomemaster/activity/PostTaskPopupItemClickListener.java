@@ -13,12 +13,8 @@ class PostTaskPopupItemClickListener implements AdapterView.OnItemClickListener 
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
-		// When one item is already chosen and it differs from the tapped one, slot 0 is cleared
-		// before the new selection.
-		if (owner.choiceAdapter.getSelectedCount() == 1 && owner.choiceAdapter.selectedPositions.get(1) != position) {
-			owner.choiceAdapter.setSelected(0, -1);
-		}
-		owner.choiceAdapter.select(position);
+		// Stores the tapped row as the choice of the list shown, then shows it on its row.
+		owner.choiceAdapter.setSelectedIndex(position);
 		owner.updateChosenTexts();
 		owner.popupWindow.dismiss();
 	}

@@ -24,13 +24,12 @@ class PrepayResponseListener implements Response.Listener<String> {
         // Generic type capture keeps PrepayEntity from being read as a LinkedTreeMap.
         ResponseEntity<PrepayEntity> result = (ResponseEntity<PrepayEntity>) new Gson().fromJson(
                 response, new PrepayEntityType(this).getType());
+        // The progress dialog from startPay closes on every reply.
+        com.drarivel.schomemaster.chat.DialogHelper.dismissProgress();
         if (result != null) {
             if (result.isStatusSuccess()) {
                 PrepayEntity prepayEntity = result.getDataInfo().getSingleData();
                 if (prepayEntity != null) {
-                    // The progress dialog is dismissed only when a prepay entity arrives, so a
-                    // null entity leaves it showing.
-                    com.drarivel.schomemaster.chat.DialogHelper.dismissProgress();
                     PayReq req = new PayReq();
                     // Every field is copied unchanged from the server's signed prepay data; sign
                     // must match the other values exactly or the payment request is rejected.

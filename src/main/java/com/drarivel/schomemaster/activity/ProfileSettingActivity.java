@@ -317,7 +317,7 @@ public class ProfileSettingActivity extends BaseActivity implements Response.Err
 		addressEdit.setText(teacherInfo.getAddress());
 		nameEdit.setText(teacherInfo.getTeacherName());// 姓名
 		phoneText.setText(teacherInfo.getTeacherMobile());
-		techLifeEdit.setHint(teacherInfo.getTechingLife() + "");
+		techLifeEdit.setText(teacherInfo.getTechingLife() + "");
 		introduction = teacherInfo.getIntroduction();// 个人简介
 		String referee = App.getUserInfo().getRecommendAccount();// 推荐人电话
 		if (!TextUtils.isEmpty(referee))
@@ -595,8 +595,7 @@ public class ProfileSettingActivity extends BaseActivity implements Response.Err
 		long techType = getTeachTypeId();
 		long eduType = getEducationId();
 		int sex = getGenderCode();
-		// The teaching years field is sent as typed. Its hint holds the stored value but is never
-		// submitted, so an untouched field sends "".
+		// The teaching years field holds the stored value, so an untouched field sends it back.
 		ServerApi.postTeacherInfo(addressEdit.getText().toString().trim(), sex, eduType + "",
 				techLifeEdit.getText().toString(), "", "", introduction, techType + "",
 				nameEdit.getText().toString(), new SubmitCallback(this), this);
@@ -700,7 +699,7 @@ public class ProfileSettingActivity extends BaseActivity implements Response.Err
 		options.inSampleSize = 4;
 		Bitmap bitmap = BitmapFactory.decodeFile(photo.getAbsolutePath(), options);
 		bitmap = BitmapUtil.compressBitmap(bitmap, true);
-		String base64 = Base64Util.bitmapToBase64(bitmap);
+		String base64 = Base64Util.encodeBase64(bitmap);
 		// An empty encoding sends nothing and shows no progress dialog.
 		if (!TextUtils.isEmpty(base64)) {
 			DialogHelper.showProgressById(this, R.string.please_wait);

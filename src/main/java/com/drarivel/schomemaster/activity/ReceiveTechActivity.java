@@ -47,7 +47,7 @@ public class ReceiveTechActivity extends BaseActivity implements
 		loadTeachers();
 	}
 	
-	private void loadTeachers() {
+	void loadTeachers() {
 
 		if (!checkNetwork()) {
 			return;
@@ -166,6 +166,13 @@ public class ReceiveTechActivity extends BaseActivity implements
 
 			public int getSelectedPosition() {
 				return selectedPosition;
+			}
+
+			/**
+			 * Selects the row, or clears the selection when it is the selected one.
+			 */
+			public void toggleSelection(int position) {
+				setSelectedPosition(position == selectedPosition ? -1 : position);
 			}
 
 			public void setSelectedPosition(int selectedPosition) {

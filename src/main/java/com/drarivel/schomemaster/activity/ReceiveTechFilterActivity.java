@@ -2,6 +2,7 @@ package com.drarivel.schomemaster.activity;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -52,6 +53,7 @@ public class ReceiveTechFilterActivity extends BaseActivity {
 	private void initViews() {
 		resetButton = (Button)findViewById(R.id.reset_all_condition_btn);
 		resetButton.setOnClickListener(this);
+		findViewById(R.id.filter_confirm_btn).setOnClickListener(this);
 		leftListView = (ListView) findViewById(R.id.choice_teach_lv1);
 		rightListView = (ListView) findViewById(R.id.choice_teach_lv2);
 		leftListView.setOnItemClickListener(new FilterLeftClickListener(this));
@@ -120,6 +122,15 @@ public class ReceiveTechFilterActivity extends BaseActivity {
 			rightAdapter.notifyDataSetChanged();
 			DialogHelper.showMessageDialogWithListener((Context) this, getString(R.string.reset_all_condition_success),
 					(DialogInterface.OnClickListener) null);
+			break;
+		case R.id.filter_confirm_btn:
+			// Hands the chosen option of each filter back, in the order of filterNames.
+			int[] saverecord = new int[selections.length];
+			for (int i = 0; i < selections.length; i++) {
+				saverecord[i] = selections[i];
+			}
+			setResult(RESULT_OK, new Intent().putExtra("saverecord", saverecord));
+			finish();
 			break;
 		default:
 			break;

@@ -42,6 +42,9 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         findViews();
+        // A phone and code already checked by GetVerifyCodeActivity come filled in.
+        phoneEditText.setText(getIntent().getStringExtra("KEY_PHONE_NUM"));
+        verificationCodeEditText.setText(getIntent().getStringExtra("KEY_VERIY_CODE"));
         // This must run after findViews, because setupCountdown disables registerButton and would
         // throw on a null field otherwise.
         setupCountdown();
@@ -116,7 +119,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
      * The field is set before start() because start() reads it to decide between counting down and
      * resetting. A value of 0 or less leaves the button enabled right away.
      */
-    private void startCountdown(int countdownSeconds) {
+    void startCountdown(int countdownSeconds) {
         this.countdownSeconds = countdownSeconds;
         countdown.start();
     }
@@ -168,7 +171,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
         }
     }
 
-    private void setRegisterButtonEnabled(boolean enabled) {
+    void setRegisterButtonEnabled(boolean enabled) {
         if (enabled) {
             registerButton.setEnabled(true);
         } else {
@@ -246,11 +249,11 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
     }
 
 
-    private void loginEasemob(final UserEntity userEntity) {
+    void loginEasemob(final UserEntity userEntity) {
 
         // The chat login id is EaseUserDB followed by the user id, and every account uses the
         // shared default password.
-        EMChatManager.getInstance().login(App.getInstance().EaseUserDB + userEntity.getId(), App.getInstance().EaseUserDefaultPsw, new EaseLoginListener(this, userEntity));
+        EMChatManager.getInstance().login(App.getConfig().EaseUserDB + userEntity.getId(), App.getConfig().EaseUserDefaultPsw, new EaseLoginListener(this, userEntity));
 
     }
 
@@ -283,7 +286,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
         userlist.put("item_robots", robotUser);
 
         // 存入内存
-        ((ContactStore) CallSessionHolder.getInstance()).setContactList(userlist);
+        ((ContactStore) CallSessionHolder.getInstance()).setUserMap(userlist);
         //存入db
         UserDao dao = new UserDao(this);
         // The map values are copied into a list because saveContactList takes a List.

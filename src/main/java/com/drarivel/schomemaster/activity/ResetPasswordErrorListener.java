@@ -2,6 +2,7 @@ package com.drarivel.schomemaster.activity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.drarivel.schomemaster.chat.DialogHelper;
 
 /**
  * Any Volley failure on the reset-password request shows one fixed toast; the error itself is not
@@ -15,6 +16,7 @@ class ResetPasswordErrorListener implements Response.ErrorListener {
 	}
 	
 	public void onErrorResponse(VolleyError paramVolleyError) {
+		DialogHelper.dismissProgress();
 		activity.showToast("请求失败");
 	}
 }

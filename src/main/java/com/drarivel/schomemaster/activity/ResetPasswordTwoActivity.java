@@ -87,7 +87,7 @@ public class ResetPasswordTwoActivity extends BaseActivity implements TextWatche
         }
     }
 
-    private void handleResetResponse(String data) {
+    void handleResetResponse(String data) {
         // A null result, such as from null or empty data, falls through to the generic failure
         // toast.
         ResponseEntity responseEntity = new Gson().fromJson(data, (new ResetPasswordResponseType(this)).getType());

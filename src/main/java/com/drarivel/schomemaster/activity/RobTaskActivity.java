@@ -110,7 +110,7 @@ public class RobTaskActivity extends BaseActivity implements
 			
 			classHourTextView.setText("课次:" + courseTimeItemList.get(i).Number	+ " 名称:" + courseTimeItemList.get(i).Name	+ " 单价:" + courseTimeItemList.get(i).UnitPrice);
 			
-			classHourView.setOnClickListener(new RobTaskUIOnClickAbstractListener(RobTaskActivity.this, checkBox));
+			classHourView.setOnClickListener(new RobTaskCheckClickListener(RobTaskActivity.this, checkBox));
 			
 			// Dividers go only between rows, so N items give N-1 dividers and a single item gets
 			// none.
@@ -139,7 +139,7 @@ public class RobTaskActivity extends BaseActivity implements
 	}
 
 	private void initData() {
-		customCourseList = App.getInstance().getCustomCourseList();
+		customCourseList = App.getCommonInfo().getCustomCourseList();
 		voicePopUpWindow = new VoicePopUpWindow(this);
 		voiceRecorder = new AudioRecorder();
 		classHourCheckBoxes = new ArrayList<CheckBox>();
@@ -232,7 +232,7 @@ public class RobTaskActivity extends BaseActivity implements
 	 * Course times behave like radio buttons: all boxes are cleared first, then the clicked one
 	 * takes the opposite of its earlier state, so clicking the checked box leaves none checked.
 	 */
-	private void toggleClassHour(CheckBox box){
+	void toggleClassHour(CheckBox box){
 		boolean checked = box.isChecked();
 		
 		uncheckAllClassHours();
@@ -270,7 +270,7 @@ public class RobTaskActivity extends BaseActivity implements
 		voicePopUpWindow.resetTimeDisplay();
 		voicePopUpWindow.showAtAnchor(recordVoiceButton);
 
-		voiceRecorder.start(AppConfig.VOICE_DIR, voiceFileName);
+		voiceRecorder.startRecording(AppConfig.VOICE_DIR, voiceFileName);
 		recordStartTime = System.currentTimeMillis();
 		// This path has to match the directory and name handed to the recorder above, because
 		// playback and upload read it.
@@ -282,7 +282,7 @@ public class RobTaskActivity extends BaseActivity implements
 	}
 
 	final void stopRecording() {
-		voiceRecorder.stop();
+		voiceRecorder.stopRecording();
 		recordEndTime = System.currentTimeMillis();
 		long recordTime = recordEndTime - recordStartTime;
 
@@ -298,8 +298,8 @@ public class RobTaskActivity extends BaseActivity implements
 			recordTimer = null;
 		}
 
-		if (voicePopUpWindow.isPopupShowing()) {
-			voicePopUpWindow.dismissPopup();
+		if (voicePopUpWindow.isShowing()) {
+			voicePopUpWindow.dismiss();
 		}
 
 		// Rounds to the nearest second, e.g. 2499 ms gives 2 and 2500 ms gives 3.
@@ -313,7 +313,7 @@ public class RobTaskActivity extends BaseActivity implements
 		super.onDestroy();
 		// The recorder and timer are stopped here too, so leaving mid-recording doesn't keep them
 		// running.
-		voiceRecorder.stop();
+		voiceRecorder.stopRecording();
 		if (recordTimer != null) {
 			recordTimer.cancel();
 			recordTimer = null;
@@ -325,7 +325,7 @@ public class RobTaskActivity extends BaseActivity implements
 		@Override
 		public void run() {
 			// Runs on the Timer thread, not the UI thread.
-			int volumeLevel = voiceRecorder.getVolumeLevel();
+			int volumeLevel = voiceRecorder.getAmplitudeLevel();
 			int seconds = (int) ((System.currentTimeMillis() - recordStartTime) / 1000);
 
 			voicePopUpWindow.updateTime(seconds);

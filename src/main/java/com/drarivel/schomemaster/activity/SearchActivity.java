@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity implements
 	}
 
 	private void initListeners() {
-		searchEditText.addTextChangedListener(new SearchTextWatcher());
+		searchEditText.addTextChangedListener(new KeywordWatcher());
 		cancelSearchText.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
@@ -128,7 +128,10 @@ public class SearchActivity extends BaseActivity implements
 	
 	String keyword = "";
 
-	class SearchTextWatcher implements TextWatcher {
+	class KeywordWatcher implements TextWatcher {
+		final SearchActivity activity = SearchActivity.this;
+		private final Handler handler = new Handler();
+
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count,
 				int after) {
@@ -145,21 +148,20 @@ public class SearchActivity extends BaseActivity implements
 		public void afterTextChanged(Editable s) {
 			Log.i("", "输入文字后的状态");
 
-			// Only one delayed search is pending at a time; edits made during the 1000 ms wait are
-			// not queued, and the delayed runnable is handed the text captured at the first edit.
-			if (!textChangePending) {
-				String searchText = s.toString().trim();
+			// Each edit replaces the pending search, so the search runs 1000 ms after the last edit
+			// with the latest text.
+			String searchText = s.toString().trim();
 
-				if(searchText.length() > 0){
-					clearButton.setSelected(true);
-				}else {
-					clearButton.setSelected(false);
-				}
-				
-				textChangePending = true;
-				// The delay debounces typing, so a search is not sent on every keystroke.
-				new Handler().postDelayed(new SearchRunnable(SearchTextWatcher.this, searchText), 1000);
+			if(searchText.length() > 0){
+				clearButton.setSelected(true);
+			}else {
+				clearButton.setSelected(false);
 			}
+
+			textChangePending = true;
+			// The delay debounces typing, so a search is not sent on every keystroke.
+			handler.removeCallbacksAndMessages(null);
+			handler.postDelayed(new SearchRunnable(KeywordWatcher.this, searchText), 1000);
 		}
 	};
 	
@@ -168,7 +170,7 @@ public class SearchActivity extends BaseActivity implements
 	/**
 	 * 处理订单搜索结果
 	 * */
-	private void handleSearchResponse(String response) {
+	void handleSearchResponse(String response) {
 		LogUtils.print(response);
 		ResponseEntity parser = new Gson().fromJson(response, new SearchOrderResponseType(this).getType());
 		// The page count is read before the status check, so a response without DataInfo fails
@@ -182,8 +184,8 @@ public class SearchActivity extends BaseActivity implements
 		noDataText.setVisibility(View.VISIBLE);
 		
 		if (parser.isStatusSuccess()) {
-			orderList = parser.DataInfo.getListData();
-			adapter.clearItems();
+			// A refresh starts orderList empty, so later pages are appended to the earlier ones.
+			orderList.addAll(parser.DataInfo.getListData());
 			adapter.refreshItems(orderList);
 			listView.onRefreshComplete();
 			
@@ -204,7 +206,7 @@ public class SearchActivity extends BaseActivity implements
 	 * @param isRefresh
 	 *            true为下拉刷新，false为上拉加载
 	 * */
-	private void loadOrders(boolean isRefresh) {
+	void loadOrders(boolean isRefresh) {
 
 		searchResultLayout.setVisibility(View.GONE);
 		

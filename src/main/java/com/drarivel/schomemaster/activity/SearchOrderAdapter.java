@@ -62,7 +62,7 @@ class SearchOrderAdapter extends ArrayItemAdapter<MyOrderEntity> {
 		}
 
 		paramViewHolder.setText(R.id.order_status_tv, paramMyOrderEntity.StatusStr);
-		paramViewHolder.setText(R.id.order_date_tv, DateUtils.format(paramMyOrderEntity.CreateDatetime));
+		paramViewHolder.setText(R.id.order_date_tv, DateUtils.normalizeDate(paramMyOrderEntity.CreateDatetime));
 		paramViewHolder.setText(R.id.order_code_tv, "订单号：" + paramMyOrderEntity.OrderCode);
 		// Absolute http(s) URLs are used as given; anything else, including null, is appended to
 		// the fixed server base.

@@ -17,6 +17,10 @@ class SelectAllCheckedListener
 
 	public void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
+		// A change made by syncAllCheck only mirrors the rows and must not re-tick them.
+		if (this.activity.syncingAllCheck) {
+			return;
+		}
 		// Only rows that have already been bound have keys, so unseen rows are left out.
 		Iterator iterator = this.activity.checkedMap.keySet().iterator();
 		while (true) {

@@ -28,8 +28,8 @@ class SetPayPsdResponseListener implements Response.Listener<String> {
 		if (localResponseEntity.isStatusSuccess()) {
 			activity.showToast(localResponseEntity.getMessage());
 			// The flag is set to 0 and then saved, so the change survives a restart.
-			App.getUser().setIsFirstPayPwd(0);
-			App.saveUser(App.getUser());
+			App.getUserInfo().setIsFirstPayPwd(0);
+			App.saveUser(App.getUserInfo());
 			activity.finish();
 			return;
 		}

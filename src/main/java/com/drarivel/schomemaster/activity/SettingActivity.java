@@ -18,7 +18,7 @@ import com.drarivel.schomemaster.entity.SysArticleEntity;
 import com.drarivel.schomemaster.entity.UserEntity;
 
 /**
- * Settings screen; most entries need the network and a logged-in user from App.getUser().
+ * Settings screen; most entries need the network and a logged-in user from App.getUserInfo().
  */
 public class SettingActivity extends BaseActivity {
 	private ImageButton backBtn;
@@ -80,20 +80,20 @@ public class SettingActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.change_psd_tv:
-			if (NetworkUtils.checkNetwork(this)) {
+			if (NetworkUtils.checkNetwork(this) && NetworkUtils.checkLogin(this)) {
 				// A value of 1 means the login password is still the first one, so changing it is
 				// refused with a message.
-				int firstPsd = App.getUser().getIsFirstPwd();
+				int firstPsd = App.getUserInfo().getIsFirstPwd();
 				if (firstPsd == 1) {
-					DialogHelper.showMessage(this,	getString(R.string.no_need_to_change));
+					DialogHelper.showMessageDialog(this,	getString(R.string.no_need_to_change));
 				} else {
 					openActivity(ChangePsdActivity.class, false);
 				}
 			}
 			break;
 		case R.id.pay_psd_tv:
-			if (NetworkUtils.checkNetwork(this)) {
-				int isFirstPayPwd = App.getUser().getIsFirstPayPwd();
+			if (NetworkUtils.checkNetwork(this) && NetworkUtils.checkLogin(this)) {
+				int isFirstPayPwd = App.getUserInfo().getIsFirstPayPwd();
 				// Values other than 0 or 1 open nothing.
 				if (isFirstPayPwd == 0) {// 已设置支付密码的
 					openActivity(PayPsdManageActivity.class, false);
@@ -163,7 +163,7 @@ public class SettingActivity extends BaseActivity {
 		PrefsUtils.putString(this,"PREF_KEY_USER_JSON","");
 		// The mobile number must be read before setUser(null) below, or getUser() would no longer
 		// return it.
-		String mobile=App.getUser().getMobile();
+		String mobile = App.getUserInfo() != null ? App.getUserInfo().getMobile() : null;
 		Intent intent = new Intent(this, LoginActivity.class);
 		intent.putExtra("Mobile", mobile);
 		App.setUser((UserEntity) null);

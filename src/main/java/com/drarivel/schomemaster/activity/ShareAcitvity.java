@@ -43,7 +43,7 @@ public class ShareAcitvity extends BaseActivity {
 
 	IWXAPI wxApi;
 
-	private void sendText(String text, int flag) {
+	void sendText(String text, int flag) {
 		WXTextObject textObj = new WXTextObject();
 		textObj.text = text;
 		WXMediaMessage msg = new WXMediaMessage();

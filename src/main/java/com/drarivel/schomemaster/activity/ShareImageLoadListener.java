@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.drarivel.schomemaster.chat.BitmapUtil;
@@ -12,7 +13,7 @@ import com.drarivel.schomemaster.chat.BitmapUtil;
  * Sends the share once the image has loaded; on failure or cancel nothing is sent.
  */
 class ShareImageLoadListener
-		implements com.nostra13.universalimageloader.core.assist.c {
+		implements ImageLoadingListener {
 	private final WXMediaMessage message;
 	private final boolean toTimeline;
 	final TechDetailActivity activity;
@@ -26,18 +27,18 @@ class ShareImageLoadListener
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		System.out.println("onLoadingStarted");
 	}
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingFailed(String imageUri, View view,
 			FailReason failReason) {
 		System.out.println("onLoadingFailed");
 	}
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		System.out.println("onLoadingComplete");
 		// Scaled with a size argument of 100 for the message thumbnail.
@@ -53,7 +54,7 @@ class ShareImageLoadListener
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		System.out.println("onLoadingCancelled");
 	}
 }

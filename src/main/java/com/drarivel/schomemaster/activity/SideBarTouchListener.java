@@ -14,12 +14,12 @@ class SideBarTouchListener implements SideBar.SideBarListener {
 	public void onTouchingLetter(String s) {
 		// The top letter jumps to row 0. Other letters select their section only when it exists
 		// (not -1).
-		if (s.equals(owner.letterBar.topLetter)) {
-			owner.cityListView.setSelection(0);
+		if (s.equals(owner.sideBar.topLetter)) {
+			owner.countryListView.setSelection(0);
 		} else {
-			int position = owner.cityAdapter.getPositionForSection(s.charAt(0));
+			int position = owner.adapter.getPositionForSection(s.charAt(0));
 			if (position != -1) {
-				owner.cityListView.setSelection(position);
+				owner.countryListView.setSelection(position);
 			}
 		}
 	}

@@ -9,8 +9,15 @@ import com.drarivel.schomemaster.entity.ResponseEntity;
 class StringResponseType extends TypeToken<ResponseEntity<String>> {
 
     final ConfirmTaskResponseListener parent;
+    final UploadCallback3 callback;
 
     StringResponseType(final ConfirmTaskResponseListener parent) {
         this.parent = parent;
+        this.callback = null;
+    }
+
+    StringResponseType(UploadCallback3 callback) {
+        this.parent = null;
+        this.callback = callback;
     }
 }

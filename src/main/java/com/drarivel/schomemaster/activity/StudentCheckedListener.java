@@ -18,10 +18,6 @@ class StudentCheckedListener
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		this.adapter.activity.checkedMap.put(this.position,
 				Boolean.valueOf(isChecked));
-		if (this.adapter.activity.checkedMap.containsValue(Boolean.valueOf(false))) {
-			this.adapter.activity.allCheck.setChecked(false);
-		} else {
-			this.adapter.activity.allCheck.setChecked(true);
-		}
+		this.adapter.activity.syncAllCheck();
 	}
 }

@@ -1,6 +1,7 @@
 package com.drarivel.schomemaster.activity;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.drarivel.schomemaster.R;
@@ -33,10 +34,8 @@ class StudentListAdapter extends ArrayItemAdapter<StudentEntity> {
 				+ item.getCourseTotalNum();
 		view.setText(R.id.tech_confirm, confirmText);
 		CheckBox cb = (CheckBox) view.getView(R.id.student_checkbox);
-		// The box is hidden but never made visible again, so a recycled view can stay hidden.
-		if (item.getIsCanConfirmClass() == 0) {
-			cb.setVisibility(4);
-		}
+		// Hidden for students that cannot be confirmed; shown again when the view is recycled.
+		cb.setVisibility(item.getIsCanConfirmClass() == 0 ? View.INVISIBLE : View.VISIBLE);
 		// The listener is set before setChecked, so the calls below also write checkedMap and
 		// update select-all.
 		cb.setOnCheckedChangeListener(new StudentCheckedListener(this,
@@ -53,5 +52,7 @@ class StudentListAdapter extends ArrayItemAdapter<StudentEntity> {
 			cb.setChecked(false);
 		}
 		item.getChildName();
+		// Rows left unticked without a change event still clear the select-all box.
+		this.activity.syncAllCheck();
 	}
 }

@@ -8,7 +8,7 @@ import com.drarivel.schomemaster.entity.StudentEntity;
 /**
  * Replaces the student list with the server data.
  */
-class StudentListResponseListener implements Response.Listener<Object> {
+class StudentListResponseListener implements Response.Listener {
 	final TeachPointTo activity;
 
 	StudentListResponseListener(TeachPointTo activity) {

@@ -18,7 +18,7 @@ class SubmitCallback implements Response.Listener {
             if (data.isStatusSuccess()) {
                 // Name is taken from the edit field, so it must not be cleared before the reply
                 // arrives.
-                App.getUser().setName(activity.nameEdit.getText().toString());
+                App.getUserInfo().setName(activity.nameEdit.getText().toString());
                 App.saveUser();
                 activity.finish();
             }

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Paged list of system messages with pull-down refresh and pull-up load-more.
  */
-public class SystemMessageActivity extends BaseActivity implements AdapterView.OnItemClickListener, Response.ErrorListener, PullToRefreshBase.d<ListView> {
+public class SystemMessageActivity extends BaseActivity implements AdapterView.OnItemClickListener, Response.ErrorListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	private ImageButton backBtn;
 	private TextView clearMessageTv;
@@ -128,12 +128,12 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
     }
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		loadData(true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		loadData(false);
 	}
 

@@ -8,15 +8,15 @@ import com.drarivel.schomemaster.entity.ResponseEntity;
 /**
  * Handles the task cancel reply.
  */
-class TaskDeleteResponseListener implements Response.Listener<Object> {
+class TaskDeleteResponseListener implements Response.Listener<String> {
 	final TaskManageDetailActivity activity;
 
 	TaskDeleteResponseListener(TaskManageDetailActivity activity) {
 		this.activity = activity;
 	}
 
-	public void onResponse(Object response) {
-		handleDeleteResponse((String) response);
+	public void onResponse(String response) {
+		handleDeleteResponse(response);
 	}
 
 	public void handleDeleteResponse(String response) {

@@ -1,7 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
 import com.drarivel.schomemaster.config.AppConfig;
-import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -96,23 +95,13 @@ public class TaskDetailActivity extends BaseActivity implements Response.ErrorLi
 			}
 			break;
 		case R.id.cancel_task_tv:
-			if (canCancelTask()) {
+			if (checkNetwork()) {
 				CustomAlertDialog alertDialog = new CustomAlertDialog(this, 1);
 				alertDialog.setMessage(getString(R.string.cancel_task_alert));
 				alertDialog.setCancelButton(getString(R.string.think_again),
-						new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-
-							}
-						});
+						new TaskDetailCancelListener(this));
 				alertDialog.setConfirmButton(getString(R.string.ok),
-						new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								cancelTask();
-							}
-						});
+						new TaskDetailConfirmListener(this));
 				alertDialog.show();
 			}
 			break;
@@ -132,7 +121,7 @@ public class TaskDetailActivity extends BaseActivity implements Response.ErrorLi
 			mediaPlayer = new MediaPlayer();
 			try {
 				// The clip path is appended to the server base URL.
-				mediaPlayer.setDataSource(AppConfig.SERVER_URL + "/"
+				mediaPlayer.setDataSource(AppConfig.SERVER_URL
 						+ task.getTaskVoice());
 				// prepare() is synchronous and blocks the UI thread while the remote clip buffers.
 				mediaPlayer.prepare();
@@ -140,12 +129,7 @@ public class TaskDetailActivity extends BaseActivity implements Response.ErrorLi
 				// The listener is set after start(); on completion the player is released and the
 				// icon reset.
 				mediaPlayer
-						.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-							@Override
-							public void onCompletion(MediaPlayer player) {
-								stopVoice();
-							}
-						});
+						.setOnCompletionListener(new TaskDetailCompletionListener(this));
 				playState = STATE_PLAYING;
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();

@@ -12,7 +12,7 @@ import com.drarivel.schomemaster.entity.TaskDetailInfoEntity;
  * Fills the task detail views from the server reply.
  */
 class TaskDetailResponseListener3 implements
-		com.android.volley.Response.Listener<Object> {
+		com.android.volley.Response.Listener<String> {
 
 	final TaskManageDetailActivity activity;
 
@@ -20,8 +20,8 @@ class TaskDetailResponseListener3 implements
 		this.activity = activity;
 	}
 
-	public void onResponse(Object response) {
-		handleTaskDetail((String) response);
+	public void onResponse(String response) {
+		handleTaskDetail(response);
 	}
 
 	public void handleTaskDetail(String response) {

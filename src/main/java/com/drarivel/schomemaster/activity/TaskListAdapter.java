@@ -36,7 +36,7 @@ class TaskListAdapter extends ArrayItemAdapter<FindTaskEntity> {
 	    holder.setText(R.id.task_reward_tv, activity.getString(R.string.yuan_symbol) + MathUtils.roundTo(Float.valueOf(t.TaskReward).floatValue(), 0).intValue() + "");
 		holder.setText(R.id.grade_subject_tv,  t.Subject);
 		// Distance is rounded to one decimal; above 99 it shows as ">99" with the unit.
-		float distance = MathUtils.roundTo(t.Distance, 1).floatValue();
+		float distance = MathUtils.roundTo((float) t.Distance, 1).floatValue();
 		holder.setText(R.id.distance_tv,  distance > 99 ? ">99" + activity.getString(R.string.distance) : distance + activity
 				.getString(R.string.distance));
 		// The account is the fallback when no parent name is set.

@@ -32,9 +32,8 @@ class TaskListResponseListener implements Response.Listener<String> {
 		Gson gson = new Gson();
 		Type type = new TaskListTypeToken(this).getType();
 		ResponseEntity<FindTaskEntity> responseEntity = gson.fromJson(result, type);
-		// pageCount is read before the status check; a reply without DataInfo throws here.
-		activity.pageCount = responseEntity.DataInfo.getPageInfo().getTotalPage();
 		if(responseEntity.isStatusSuccess()){
+			activity.pageCount = responseEntity.DataInfo.getPageInfo().getTotalPage();
 			activity.tasks = responseEntity.DataInfo.getListData();
 			// A null or empty page shows the no-data view and clears old rows.
 			if(activity.tasks == null || activity.tasks.size() == 0){
@@ -45,10 +44,10 @@ class TaskListResponseListener implements Response.Listener<String> {
 			}
 			// This runs with null too, so refreshItems must accept a null list.
 			activity.taskAdapter.refreshItems(activity.tasks);
-			activity.taskList.l();
+			activity.taskList.onRefreshComplete();
 		}else{
 			activity.noDataView.setVisibility(View.VISIBLE);
-			activity.taskList.l();
+			activity.taskList.onRefreshComplete();
 			activity.showToast(responseEntity.getMessage());
 		}
 		

@@ -57,7 +57,7 @@ public class TaskManageActivity extends BaseActivity implements Response.ErrorLi
 	 * clearOld restarts from the first page. Either a request goes out or the refresh spinner is
 	 * ended here, so the pull-to-refresh view never stays stuck.
 	 */
-	private void loadTasks(boolean clearOld) {
+	void loadTasks(boolean clearOld) {
 		if (clearOld) {
 			pageNo = startPage;
 		}
@@ -105,6 +105,8 @@ public class TaskManageActivity extends BaseActivity implements Response.ErrorLi
 	}
 
 	class TaskAdapter extends ArrayItemAdapter<TaskManageEntity> {
+
+		final TaskManageActivity activity = TaskManageActivity.this;
 
 		public TaskAdapter(Context context, List<TaskManageEntity> items,
 				int resource) {

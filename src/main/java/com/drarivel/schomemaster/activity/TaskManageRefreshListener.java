@@ -5,10 +5,10 @@ import android.widget.ListView;
 import com.drarivel.schomemaster.widget.pulltorefresh.PullToRefreshBase;
 
 /**
- * Forwards the two pull-to-refresh callbacks to loadTasks, passing true from a and false from b.
+ * Forwards the two pull-to-refresh callbacks to loadTasks, passing true from a pull down and false from a pull up.
  */
 class TaskManageRefreshListener
-		implements PullToRefreshBase.d<ListView> {
+		implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final TaskManageActivity activity;
 
 	TaskManageRefreshListener(TaskManageActivity activity) {
@@ -16,12 +16,12 @@ class TaskManageRefreshListener
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadTasks(true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadTasks(false);
 	}
 }

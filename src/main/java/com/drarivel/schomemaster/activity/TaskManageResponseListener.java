@@ -35,13 +35,16 @@ class TaskManageResponseListener implements Response.Listener<String> {
 						.getDataInfo().getListData();
 				activity.maxPage = localResponseEntity.getDataInfo()
 						.getPageInfo().getTotalPage();
+				// The first page replaces the rows, a later one is added to them; a null list leaves
+				// the adapter as it was.
+				if (localList != null && activity.pageNo == 1) {
+					activity.adapter.refreshItems(localList);
+				} else if (localList != null) {
+					activity.adapter.addItems(localList);
+				}
 				// pageNo goes up even when the list is null, so the next request asks for the
 				// following page.
 				activity.pageNo = (1 + activity.pageNo);
-				// A null list leaves the adapter as it was.
-				if (localList != null) {
-					activity.adapter.refreshItems(localList);
-				}
 			} else {
 				activity.showToast(localResponseEntity.getMessage());
 			}

@@ -30,24 +30,21 @@ class TaskMoreResponseListener implements Response.Listener<String> {
 		Gson gson = new Gson();
 		Type type = new TaskMoreTypeToken(this).getType();
 		ResponseEntity<FindTaskEntity> responseEntity = gson.fromJson(result, type);
-		activity.pageCount = responseEntity.DataInfo.getPageInfo().getTotalPage();
 		if(responseEntity.isStatusSuccess()){
+			activity.pageCount = responseEntity.DataInfo.getPageInfo().getTotalPage();
 			// tasks must be non-null from the first page, or addAll throws.
 			activity.tasks.addAll(responseEntity.DataInfo.getListData());
-			// This always holds here, because the outer check passed.
-			if(responseEntity.isStatusSuccess()){
-				if(activity.tasks == null || activity.tasks.size() == 0){
-					activity.noDataView.setVisibility(View.VISIBLE);
-				}else{
-					activity.noDataView.setVisibility(View.GONE);
-				}
-				activity.taskAdapter.refreshItems(activity.tasks);
-				activity.taskList.l();
-			}else{
+			if(activity.tasks == null || activity.tasks.size() == 0){
 				activity.noDataView.setVisibility(View.VISIBLE);
-				activity.taskList.l();
-				activity.showToast(responseEntity.getMessage());
+			}else{
+				activity.noDataView.setVisibility(View.GONE);
 			}
+			activity.taskAdapter.refreshItems(activity.tasks);
+			activity.taskList.onRefreshComplete();
+		}else{
+			activity.noDataView.setVisibility(View.VISIBLE);
+			activity.taskList.onRefreshComplete();
+			activity.showToast(responseEntity.getMessage());
 		}
 		
 		

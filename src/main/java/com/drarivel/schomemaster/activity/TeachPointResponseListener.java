@@ -8,7 +8,7 @@ import com.drarivel.schomemaster.entity.ResponseEntity;
 /**
  * Handles the teach-point submit reply.
  */
-class TeachPointResponseListener implements Response.Listener<Object> {
+class TeachPointResponseListener implements Response.Listener {
 	final TeachPointTo activity;
 
 	TeachPointResponseListener(TeachPointTo activity) {

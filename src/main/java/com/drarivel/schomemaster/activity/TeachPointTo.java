@@ -134,4 +134,14 @@ public class TeachPointTo extends BaseActivity {
 
 	private StringBuilder codeBuilder;
 	CheckBox allCheck;
+	boolean syncingAllCheck;
+
+	/**
+	 * Ticks the select-all box only when no bound row is unticked, without firing its listener.
+	 */
+	void syncAllCheck() {
+		syncingAllCheck = true;
+		allCheck.setChecked(!checkedMap.containsValue(Boolean.FALSE));
+		syncingAllCheck = false;
+	}
 }

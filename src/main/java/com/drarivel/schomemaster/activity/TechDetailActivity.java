@@ -160,7 +160,7 @@ public class TechDetailActivity extends BaseActivity {
 				R.layout.list_item_tech_detail_class);
 		classList.setAdapter(classAdapter);
 		// The list sits inside a ScrollView, so its height is fixed to its content here.
-		ListViewUtils.setListViewHeight(classList);
+		ListViewUtils.setListViewHeightBasedOnChildren(classList);
 		classList.setFocusable(false);
 
 		View descView = inflateLayout(R.layout.vp_item_tech_detail_desc);
@@ -279,40 +279,36 @@ public class TechDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Built only on first use, so the position given then is the one the order button keeps for
-	 * later showings.
+	 * Built for each tap, so the order button takes the class row tapped this time.
 	 */
-	private void showClassDialog(int position) {
-		if (classDialog == null) {
-			View contentView = inflateLayout(R.layout.dialog_choose_class);
-			classDialog = DialogHelper.showBottomDialog(this, contentView);
-			ImageButton close = (ImageButton) contentView
-					.findViewById(R.id.close_dialog);
-			ListView chooseClassListView = (ListView) contentView
-					.findViewById(R.id.class_lv);
+	void showClassDialog(int position) {
+		View contentView = inflateLayout(R.layout.dialog_choose_class);
+		classDialog = DialogHelper.showBottomDialog(this, contentView);
+		ImageButton close = (ImageButton) contentView
+				.findViewById(R.id.close_dialog);
+		ListView chooseClassListView = (ListView) contentView
+				.findViewById(R.id.class_lv);
 
-			List<ClassEntity> classes = new ArrayList<ClassEntity>();
-			// The dialog lists the logged-in user's custom courses by name, not this teacher's
-			// classes.
-			List<CustomCourseListEntity> list = App.getUserInfo()
-					.getCustomCourseList();
-			for (int i = 0; i < list.size(); i++) {
-				ClassEntity entity = new ClassEntity();
-				entity.setName(list.get(i).getCourseName());
-				classes.add(entity);
-			}
-			ChooseClassAdapter chooseAdapter = new ChooseClassAdapter(this,
-					this, classes, R.layout.list_item_choose_class);
-			chooseClassListView
-					.setOnItemClickListener(new ChooseClassItemListener(this,
-							chooseAdapter));
-			chooseClassListView.setAdapter(chooseAdapter);
-			Button orderContinue = (Button) contentView
-					.findViewById(R.id.order_continue_btn);
-			orderContinue
-					.setOnClickListener(new TechClassOrderClickListener(this,position,list));
-			close.setOnClickListener(new DismissPopupClickListener(this));
+		List<ClassEntity> classes = new ArrayList<ClassEntity>();
+		// The dialog lists the custom course packages of the common info by name.
+		List<CustomCourseListEntity> list = App.getCommonInfo()
+				.getCustomCourseList();
+		for (int i = 0; i < list.size(); i++) {
+			ClassEntity entity = new ClassEntity();
+			entity.setName(list.get(i).getCourseName());
+			classes.add(entity);
 		}
+		ChooseClassAdapter chooseAdapter = new ChooseClassAdapter(this,
+				this, classes, R.layout.list_item_choose_class);
+		chooseClassListView
+				.setOnItemClickListener(new ChooseClassItemListener(this,
+						chooseAdapter));
+		chooseClassListView.setAdapter(chooseAdapter);
+		Button orderContinue = (Button) contentView
+				.findViewById(R.id.order_continue_btn);
+		orderContinue
+				.setOnClickListener(new TechClassOrderClickListener(this,position,list));
+		close.setOnClickListener(new DismissPopupClickListener(this));
 		classDialog.show();
 	}
 

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
  * Every page callback is empty.
  */
 class TechDetailPageListener
-		implements ViewPager.e {
+		implements ViewPager.OnPageChangeListener {
 	final TechDetailActivity activity;
 
 	TechDetailPageListener(TechDetailActivity activity) {
@@ -14,14 +14,14 @@ class TechDetailPageListener
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

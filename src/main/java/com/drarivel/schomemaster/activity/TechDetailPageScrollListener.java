@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
  * Moves the tab strip as the pager scrolls.
  */
 class TechDetailPageScrollListener
-		implements ViewPager.e {
+		implements ViewPager.OnPageChangeListener {
 	final TechDetailActivity activity;
 
 	TechDetailPageScrollListener(TechDetailActivity activity) {
@@ -15,13 +15,13 @@ class TechDetailPageScrollListener
 	}
 
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int i) {
 		// Redraws the class list when a page is selected.
 		activity.classAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void a(int i, float v, int i2) {
+	public void onPageScrolled(int i, float v, int i2) {
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.tabStrip
 				.getLayoutParams();
 		// Margin is the page index times tabWidth plus a third of the pixel offset; page 1, width
@@ -32,6 +32,6 @@ class TechDetailPageScrollListener
 	}
 
 	@Override
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 	}
 }

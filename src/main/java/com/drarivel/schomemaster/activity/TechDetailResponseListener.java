@@ -17,15 +17,15 @@ import java.util.List;
 /**
  * Builds the class list and certificate badges from the teacher detail.
  */
-class TechDetailResponseListener implements Response.Listener<Object> {
+class TechDetailResponseListener implements Response.Listener<String> {
 	final TechDetailActivity activity;
 
 	TechDetailResponseListener(TechDetailActivity activity) {
 		this.activity = activity;
 	}
 
-	public void onResponse(Object response) {
-		handleTeacherDetail((String) response);
+	public void onResponse(String response) {
+		handleTeacherDetail(response);
 	}
 
 	public void handleTeacherDetail(String response) {
@@ -76,8 +76,8 @@ class TechDetailResponseListener implements Response.Listener<Object> {
 				}
 				// List and pager heights are adjusted after the content is filled in, so they fit
 				// it.
-				ListViewUtils.adjustHeight(this.activity.classList);
-				ListViewUtils.adjustPagerHeight(this.activity.viewPager,
+				ListViewUtils.setListViewHeightBasedOnChildren(this.activity.classList);
+				ListViewUtils.setViewPagerHeight(this.activity.viewPager,
 						this.activity.pages);
 			} else {
 				System.out.println("fail");

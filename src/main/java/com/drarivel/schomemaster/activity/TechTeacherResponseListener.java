@@ -8,15 +8,15 @@ import com.drarivel.schomemaster.entity.TeacherDetailEntity;
 /**
  * Only logs the reply message; a null parse throws.
  */
-class TechTeacherResponseListener implements Response.Listener<Object> {
+class TechTeacherResponseListener implements Response.Listener<String> {
 	final TechDetailActivity activity;
 
 	TechTeacherResponseListener(TechDetailActivity activity) {
 		this.activity = activity;
 	}
 
-	public void onResponse(Object response) {
-		handleTeacherResponse((String) response);
+	public void onResponse(String response) {
+		handleTeacherResponse(response);
 	}
 
 	public void handleTeacherResponse(String response) {

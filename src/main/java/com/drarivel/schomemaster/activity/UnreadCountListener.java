@@ -1,11 +1,11 @@
 package com.drarivel.schomemaster.activity;
 
-import com.anim.animation.NumberAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Writes each animated count to the task-number text.
  */
-class UnreadCountListener implements NumberAnimator.AnimatorUpdateListener {
+class UnreadCountListener implements ValueAnimator.AnimatorUpdateListener {
 
     final MainActivity activity;
 
@@ -16,7 +16,7 @@ class UnreadCountListener implements NumberAnimator.AnimatorUpdateListener {
 
 
     @Override
-    public void onAnimationUpdate(final NumberAnimator pAnimation) {
+    public void onAnimationUpdate(final ValueAnimator pAnimation) {
         // Assumes the animator produces Integer values; any other type throws ClassCastException.
         final int value = (Integer) pAnimation.getAnimatedValue();
         activity.taskNumText.setText(value + "");

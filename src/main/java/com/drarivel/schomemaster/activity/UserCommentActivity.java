@@ -83,14 +83,8 @@ public class UserCommentActivity extends BaseActivity implements Response.ErrorL
 	
 	/** 初始化下拉刷新功能 **/
 	private void initRefresh() {
-    	listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-    		
-			@Override
-			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				loadData(true);
-			}
-
-		});
+    	// Pull down refreshes, pull up loads the next page.
+    	listView.setOnRefreshListener(new UserCommentRefreshListener(this));
     }
 	
 	/**从启动页面Intent读取请求参数**/
@@ -99,7 +93,7 @@ public class UserCommentActivity extends BaseActivity implements Response.ErrorL
 	}
 	
 	/**载入评价数据，刷新标签数据**/
-	private void loadData(boolean refresh) {
+	void loadData(boolean refresh) {
 		if (checkNetwork()) {
 			if (refresh) {
 				currentPage = firstPage;
@@ -109,7 +103,7 @@ public class UserCommentActivity extends BaseActivity implements Response.ErrorL
 	    		loadLabels();
 			} else {
 				if (currentPage > maxPage) {
-					listView.refreshComplete();
+					listView.onRefreshComplete();
 					showToastRes(R.string.no_more_data);
 					return;
 				}
@@ -123,7 +117,8 @@ public class UserCommentActivity extends BaseActivity implements Response.ErrorL
 
 	/**请求评价数据**/
 	private void requestComments(boolean refresh) {
-		ServerApi.getEvaluation(currentPage, teacherCode, new CommentListResponseListener(this, refresh), this);
+		// The top-level listeners check the status and read the page count.
+		ServerApi.getEvaluation(currentPage, teacherCode, new com.drarivel.schomemaster.activity.CommentListResponseListener(this, refresh), this);
 	}
 
 	/**评价列表网络请求结果监听**/
@@ -155,7 +150,7 @@ public class UserCommentActivity extends BaseActivity implements Response.ErrorL
             		activity.listView.setEmptyView(activity.emptyView);
         		}
             	activity.showToastRes(R.string.no_more_data);
-            	activity.listView.refreshComplete();
+            	activity.listView.onRefreshComplete();
             } else {
             	// A refresh replaces the list, while a load-more appends to it.
             	if (refresh) {
@@ -169,7 +164,7 @@ public class UserCommentActivity extends BaseActivity implements Response.ErrorL
             	}
             	//更新UI
             	activity.adapter.notifyDataSetChanged();
-            	activity.listView.refreshComplete();
+            	activity.listView.onRefreshComplete();
             	//成功获取，页数递进
         		++activity.currentPage;
             }
@@ -186,18 +181,18 @@ public class UserCommentActivity extends BaseActivity implements Response.ErrorL
 			adapter = new EvaluationAdapter();
 			listView.setAdapter(adapter);
     		
-    		listView.refreshComplete();
+    		listView.onRefreshComplete();
 		}
 	}
 	
 	/**从网络加载label列表**/
 	private void loadLabels() {
 		ServerApi.getEvaluationLabelInfo(teacherCode, 
-				new LabelListResponseListener(this), this);
+				new com.drarivel.schomemaster.activity.LabelListResponseListener(this), this);
 	}
 	
 	/**设置标签adapter**/
-	private void setupLabelAdapter(List<EvaluationLabelEntity> labels) {
+	void setupLabelAdapter(List<EvaluationLabelEntity> labels) {
 		labelAdapter = new LabelAdapter(this, this, labels, R.layout.grid_item_user_comment_label);
 	}
 	
@@ -394,6 +389,6 @@ public class UserCommentActivity extends BaseActivity implements Response.ErrorL
 	public void onErrorResponse(VolleyError error) {
 		// Failures only stop the refresh indicator. The page number and loaded flags stay as they
 		// were, so the next pull retries the same request.
-		listView.refreshComplete();
+		listView.onRefreshComplete();
 	}
 }

@@ -35,10 +35,9 @@ class UserInfoCallback
   public void showUser(final User user) {
       if(user != null){
     	  activity.nicknameView.setText(user.getNick());
-          // The signature is used as the avatar image URL. When it is empty, the default avatar is
-          // shown.
-          if (!TextUtils.isEmpty(user.getSignature())) {
-              Picasso.with(activity).load(user.getSignature()).placeholder(R.drawable.default_avatar).into(activity.avatarView);
+          // The avatar URL is shown. When it is empty, the default avatar is shown.
+          if (!TextUtils.isEmpty(user.getAvatar())) {
+              Picasso.with(activity).load(user.getAvatar()).placeholder(R.drawable.default_avatar).into(activity.avatarView);
           }else{
               Picasso.with(activity).load(R.drawable.default_avatar).into(activity.avatarView);
           }

@@ -126,7 +126,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 	
 	/**根据环信username得到用户对应的昵称UI**/
 	public void loadUserInfo(String username) {
-		((ContactStore)CallSessionHolder.getSession())
+		((ContactStore)CallSessionHolder.getInstance())
 				.getContactModel().getUserInfo(username, new UserInfoCallback(this));
 	}
 	

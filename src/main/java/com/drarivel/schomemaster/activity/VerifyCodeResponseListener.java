@@ -22,7 +22,7 @@ class VerifyCodeResponseListener implements Response.Listener<String> {
 		// countdown runs.
 		if (result.isStatusSuccess()) {
 			outerActivity.showToastRes(R.string.server_has_send_message);
-			outerActivity.startCountDown(60);
+			outerActivity.startCountdown(60);
 		} else {
 			outerActivity.showToast(result.getMessage());
 		}

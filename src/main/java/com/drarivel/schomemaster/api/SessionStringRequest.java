@@ -32,7 +32,7 @@ public class SessionStringRequest extends StringRequest {
      */
     @Override
     protected void deliverResponse(String response) {
-        if (App.getUser() != null) {
+        if (App.getUserInfo() != null) {
             try {
                 Gson gson = new Gson();
                 // Parse failures, such as a non-JSON body, are caught below and the response is
@@ -46,8 +46,8 @@ public class SessionStringRequest extends StringRequest {
 
                         // The account prefills the login dialog and is empty when none is stored.
                         String account = "";
-                        if (App.getUser() != null && !TextUtils.isEmpty(App.getUser().getAccount())) {
-                            account = App.getUser().getAccount();
+                        if (App.getUserInfo() != null && !TextUtils.isEmpty(App.getUserInfo().getAccount())) {
+                            account = App.getUserInfo().getAccount();
                         }
 
                         DialogHelper.showLoginDialog(currentActivity, entity.getMessage(), account);

@@ -65,7 +65,7 @@ public class App extends Application {
 	/**
 	 * The logged-in user, restored from the saved JSON after a restart; null when logged out.
 	 */
-	public static UserEntity getUser() {
+	public static UserEntity getUserInfo() {
 		if (user == null) {
 			String json = PrefsUtils.getString(getAppContext(), "PREF_KEY_USER_JSON");
 			if (!TextUtils.isEmpty(json)) {
@@ -75,12 +75,8 @@ public class App extends Application {
 		return user;
 	}
 
-	public static UserEntity getUserInfo() {
-		return getUser();
-	}
-
 	public static UserEntity getCurrentUser() {
-		return getUser();
+		return getUserInfo();
 	}
 
 	public static void setUser(UserEntity user) {

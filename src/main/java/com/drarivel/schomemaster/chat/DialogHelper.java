@@ -35,9 +35,8 @@ public class DialogHelper {
 	 * @param message
 	 */
 	public static void showProgress(Context context, String message) {
-		// An existing dialog is reused even when a different context is passed, so it stays tied
-		// to the first context.
-		if (progressDialog == null) {
+		// An existing dialog is reused only for the same activity; another context gets a new one.
+		if (progressDialog == null || progressDialog.getOwnerActivity() != context) {
 			progressDialog = new ProgressDialog(context);
 		}
 		updateProgressMessage(message);

@@ -79,17 +79,13 @@ public class ListViewUtils
         }
         Class mExtras = gridView.getClass();
         int mRequestedNumColumns = 0;
-        int mRequestedHorizontalSpacing = 0;
         try
         {
-            // These private GridView fields are looked up by name on the runtime class. If the
-            // lookup throws, the trace is printed and both values stay 0.
+            // This private GridView field is looked up by name on the runtime class. If the
+            // lookup throws, the trace is printed and the value stays 0.
             Field f = mExtras.getDeclaredField("mRequestedNumColumns");
             f.setAccessible(true);
             mRequestedNumColumns = (Integer) f.get(gridView);
-            f = mExtras.getDeclaredField("mRequestedHorizontalSpacing");
-            f.setAccessible(true);
-            mRequestedHorizontalSpacing = (Integer) f.get(gridView);
         }
         catch (Exception e)
         {
@@ -108,15 +104,15 @@ public class ListViewUtils
         }
         for (int i = 0; i < n; i++)
         {
-            // Items 0..n-1 are measured, one per row, and their heights are summed as row heights.
-            View listItem = listAdapter.getView(i, null, gridView);
+            // The first item of each row is measured, and their heights are summed as row heights.
+            View listItem = listAdapter.getView(i * mRequestedNumColumns, null, gridView);
             listItem.measure(0, 0);
             totalHeight += listItem.getMeasuredHeight();
         }
 
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
-        // The spacing value is added n-1 times, once between each pair of rows.
-        int temp = totalHeight + (mRequestedHorizontalSpacing * (n - 1));
+        // The vertical spacing is added n-1 times, once between each pair of rows.
+        int temp = totalHeight + (gridView.getVerticalSpacing() * (n - 1));
         params.height = temp;
         gridView.setLayoutParams(params);
     }

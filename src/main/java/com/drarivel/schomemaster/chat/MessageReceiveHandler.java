@@ -52,7 +52,7 @@ class MessageReceiveHandler extends MessageNotifier {
 			} else {
 				// unknown sender: load the user info first, then notify
 				ServerApi.getEmUserInfoList(
-						userId.replace(App.getInstance().EaseUserDB, ""),
+						userId.replace(App.getConfig().EaseUserDB, ""),
 						new UserInfoCallback(this, message, userId),
 						AppConfig.REQUEST_TAG);
 			}

@@ -54,7 +54,7 @@ public class NetworkUtils {
 
 	/** True when a user is logged in; otherwise opens the login screen */
 	public static boolean checkLogin(Activity activity) {
-		if (App.getUser() != null) {
+		if (App.getUserInfo() != null) {
 			return true;
 		}
 		activity.startActivity(new Intent(activity, LoginActivity.class));

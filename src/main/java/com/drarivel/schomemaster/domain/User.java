@@ -19,6 +19,11 @@ public class User extends EMContact {
 	
 	private int unreadCount;
 
+	/**
+	 * Index letter of the contact list
+	 */
+	private String header;
+
 	public User() {
 
 	}
@@ -49,6 +54,14 @@ public class User extends EMContact {
 
 	public void setSignature(String signature) {
 		this.signature = signature;
+	}
+
+	public String getHeader() {
+		return header;
+	}
+
+	public void setHeader(String header) {
+		this.header = header;
 	}
 
 	public void setUnreadCount(int unreadCount) {

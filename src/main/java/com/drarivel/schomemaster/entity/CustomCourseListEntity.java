@@ -4,9 +4,6 @@ import com.drarivel.schomemaster.sort.Sortable;
 
 import java.io.Serializable;
 
-/**
- * Sortable ordering is not driven by SortNum here, because getSortNum below always returns 0.
- */
 public class CustomCourseListEntity implements Sortable, Serializable {
 	private static final long serialVersionUID = 1L;
 	//Id标识
@@ -67,13 +64,9 @@ public class CustomCourseListEntity implements Sortable, Serializable {
              this.Status = status;
      }
 
-     /**
-      * This always returns 0 and ignores the stored SortNum, so every custom course compares equal
-      * in any sort keyed on it.
-      */
      @Override
      public int getSortNum() {
-             return 0;
+             return SortNum;
      }
 
      public void setSortNum(int sortNum) {

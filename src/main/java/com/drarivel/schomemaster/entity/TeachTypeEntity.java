@@ -1,6 +1,6 @@
 package com.drarivel.schomemaster.entity;
 
-import com.drarivel.schomemaster.interfaces.Sortable;
+import com.drarivel.schomemaster.sort.Sortable;
 
 /**
  * 描述:教学方式的实体

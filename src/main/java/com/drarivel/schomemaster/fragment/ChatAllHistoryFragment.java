@@ -110,12 +110,12 @@ public class ChatAllHistoryFragment extends Fragment implements View.OnClickList
 			for (int i = 0; i < conversationList.size(); i++) {
 				String userName = conversationList.get(i).getUserName();
 				if (!(maps != null && maps.containsKey(userName))) {
-					unknowUsers.append(conversationList.get(i).getUserName().replace(App.getInstance().EaseUserDB, "") + ",");
+					unknowUsers.append(conversationList.get(i).getUserName().replace(App.getConfig().EaseUserDB, "") + ",");
 				} else {
 					User user = maps.get(userName);
 					// A key present in the map is assumed to hold a non-null User.
 					if (TextUtils.isEmpty(user.getNick())) {
-						unknowUsers.append(conversationList.get(i).getUserName().replace(App.getInstance().EaseUserDB, "") + ",");
+						unknowUsers.append(conversationList.get(i).getUserName().replace(App.getConfig().EaseUserDB, "") + ",");
 					}
 				}
 			}

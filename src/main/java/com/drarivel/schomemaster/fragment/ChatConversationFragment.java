@@ -286,7 +286,7 @@ public class ChatConversationFragment extends BaseFragment implements
 			// 查找本地
 			if (TextUtils.isEmpty(PrefsUtils.getString(getActivity(), message.getFrom(), null))) {
 				fetchUserInfo(message.getFrom().replace(
-						App.getInstance().EaseUserDB, ""));
+						App.getConfig().EaseUserDB, ""));
 			}
 			CallSessionHolder.getInstance().getMessageHandler()
 					.handleMessage(message);

@@ -85,7 +85,7 @@ public class ChatConversationFragmentbak extends Fragment implements EMEventList
 			StringBuilder builder = new StringBuilder("");
 			for (int i = 0; i < conversations.size(); i++) {
 				builder.append(conversations.get(i).getUserName()
-						.replace(App.getInstance().EaseUserDB, "") + ",");
+						.replace(App.getConfig().EaseUserDB, "") + ",");
 			}
 			builder.deleteCharAt(builder.length() - 1);
 			fetchUserInfo(builder.toString());
@@ -214,7 +214,7 @@ public class ChatConversationFragmentbak extends Fragment implements EMEventList
 			if (TextUtils.isEmpty(PrefsUtils.getString(getActivity(),
 					message.getFrom(), null))) {
 				fetchUserInfo(message.getFrom().replace(
-						App.getInstance().EaseUserDB, ""));
+						App.getConfig().EaseUserDB, ""));
 			}
 			CallSessionHolder.getInstance().getMessageHandler()
 					.handleMessage(message);

@@ -44,13 +44,13 @@ class ChatUserNameLoader implements EMValueCallBack
 	      // text, meaning no real name has been stored yet.
 	      if(contactMap!=null&&contactMap.containsKey(userId)){  //如果本地存在这个人
 	        String userNic=contactMap.get(userId).getNick();
-	        if(TextUtils.isEmpty(userNic)||userNic.indexOf(App.getInstance().EaseUserDB)>=0){
+	        if(TextUtils.isEmpty(userNic)||userNic.indexOf(App.getConfig().EaseUserDB)>=0){
 	          // The server expects ids without the EaseUserDB part and separated by commas, for
 	          // example "a,b,".
-	          userIds.append(userId.replace(App.getInstance().EaseUserDB, "")+",");
+	          userIds.append(userId.replace(App.getConfig().EaseUserDB, "")+",");
 	        }
 	      }else{
-	        userIds.append(userId.replace(App.getInstance().EaseUserDB, "")+",");
+	        userIds.append(userId.replace(App.getConfig().EaseUserDB, "")+",");
 	      }
 	    }
 	    if(userIds.length()>0){

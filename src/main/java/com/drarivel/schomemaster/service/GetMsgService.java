@@ -27,7 +27,7 @@ public class GetMsgService extends Service {
 
 	/** Asks for the count while a user is logged in, then again after a while */
 	void poll() {
-		if (App.getUser() != null) {
+		if (App.getUserInfo() != null) {
 			ServerApi.getSysMessageNoViewCount(new MessageCountListener(this), AppConfig.REQUEST_TAG);
 		}
 		handler.postDelayed(pollTask, POLL_INTERVAL);

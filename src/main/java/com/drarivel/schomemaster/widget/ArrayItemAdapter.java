@@ -58,13 +58,13 @@ public abstract class ArrayItemAdapter<T> extends BaseAdapter {
      * @描述： 刷新数据
      */
     public void refreshItems(List<T> pItems) {
-        // Copies the data into the adapter's own list. A null or empty input leaves the current
-        // items unchanged rather than clearing them.
+        // Copies the data into the adapter's own list. A null input leaves the current items
+        // unchanged; an empty one clears them.
         if (items != pItems) {
             if (items == null) {
                 items = new ArrayList<T>();
             }
-            if (pItems != null && !pItems.isEmpty()) {
+            if (pItems != null) {
                 items.clear();
                 items.addAll(pItems);
                 notifyDataSetChanged();
@@ -83,15 +83,15 @@ public abstract class ArrayItemAdapter<T> extends BaseAdapter {
      * @描述： 设置数据
      */
     public void setItems(List<T> pItems) {
-        // Keeps the caller's list itself, so later changes to it show up here. A null or empty
-        // input is ignored.
+        // Keeps the caller's list itself, so later changes to it show up here. A null input is
+        // ignored.
         if (items == pItems) {
             notifyDataSetChanged();
         } else {
             if (items == null) {
                 items = new ArrayList<T>();
             }
-            if (pItems != null && !pItems.isEmpty()) {
+            if (pItems != null) {
                 items = pItems;
                 notifyDataSetChanged();
             }
@@ -168,7 +168,13 @@ public abstract class ArrayItemAdapter<T> extends BaseAdapter {
      * <p>
      * @param position 列表项位置索引
      */
-  public abstract void bindView(ViewHolder holder, T item, int position);
+  public void bindView(ViewHolder holder, T item, int position) {
+      convert(holder, item, position);
+  }
+
+  /** The same as bindView, for adapters that fill their rows here. */
+  public void convert(ViewHolder holder, T item, int position) {
+  }
 
   
 

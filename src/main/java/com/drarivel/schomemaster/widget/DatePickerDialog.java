@@ -66,7 +66,7 @@ public class DatePickerDialog {
             //选择年份，
             NumberWheelAdapter dateWheelAdapter=new NumberWheelAdapter(activity, curYear , curYear+10, 0, "%s年");
            yearWV.setViewAdapter(dateWheelAdapter);
-           yearWV.setCurrentItem(curYear);
+           yearWV.setCurrentItem(0);
            yearWV.addChangingListener(changedListener);
        
            // The day wheel is filled only after the year and month wheels are set, because its
