@@ -1,4 +1,5 @@
-// Stand-in for the chat service SDK: each chat user's blacklist, kept in memory.
+// Stand-in for the chat service SDK: each chat user's contacts (the users they chat with one to
+// one) and blacklist, kept in memory.
 package com.easemob.chat;
 
 import com.easemob.exceptions.EMServiceNotReadyException;
@@ -6,6 +7,7 @@ import com.easemob.exceptions.EaseMobException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
@@ -15,6 +17,20 @@ public class EMContactManager {
 
 	public static EMContactManager getInstance() {
 		return instance;
+	}
+
+	/** The users that the logged-in user has exchanged one-to-one messages with. */
+	public List<String> getContactUserNames() {
+		List<String> usernames = new ArrayList<String>();
+		Hashtable<String, EMConversation> conversations = EMChatManager.getInstance().getAllConversations();
+		synchronized (conversations) {
+			for (EMConversation conversation : conversations.values()) {
+				if (conversation.getMsgCount() > 0 && !conversation.isGroup()) {
+					usernames.add(conversation.getUserName());
+				}
+			}
+		}
+		return usernames;
 	}
 
 	/** A copy of the logged-in user's blacklist, which the caller may change. */

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Saves the blacklist into the chat SDK and records whether the load succeeded.
  */
-class BlacklistLoadListener implements EMValueCallBack {
+public class BlacklistLoadListener implements EMValueCallBack {
 
     @Override
     public void onSuccess(Object value) {

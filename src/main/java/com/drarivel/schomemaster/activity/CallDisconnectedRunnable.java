@@ -24,9 +24,9 @@ class CallDisconnectedRunnable
   @Override
   public void run()
   {
-    // Stop first so callDuration captures the final displayed time.
+    // Stop first so callDurationText captures the final displayed time.
     this.parent.activity.chronometer.stop();
-    this.parent.activity.callDuration = this.parent.activity.chronometer.getText().toString();
+    this.parent.activity.callDurationText = this.parent.activity.chronometer.getText().toString();
     String refused = this.parent.activity.getResources().getString(R.string.The_other_party_refused_to_accept);
     String connFailed = this.parent.activity.getResources().getString(R.string.Connection_failure);
     String offline = this.parent.activity.getResources().getString(R.string.The_other_party_is_not_online);
@@ -73,7 +73,7 @@ class CallDisconnectedRunnable
           this.parent.activity.callingState = CallActivity.CallingState.NORMAL;
           if (!this.parent.activity.endCallByMe)
             this.parent.activity.callStateTextView.setText(otherHangup);
-        } else if (this.parent.activity.isIncomingCall) {
+        } else if (this.parent.activity.isInComingCall) {
           this.parent.activity.callingState = CallActivity.CallingState.UNANSWERED;
           this.parent.activity.callStateTextView.setText(unanswered);
         } else {

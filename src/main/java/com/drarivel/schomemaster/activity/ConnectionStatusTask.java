@@ -33,11 +33,11 @@ class ConnectionStatusTask implements Runnable {
         } else {
             // The banner shows "connected" text when the device has a network, so the fault lies
             // with the server rather than the device.
-            handler.activity.bannerView.bannerLayout.setVisibility(View.VISIBLE);
+            handler.activity.messageFragment.errorItemLayout.setVisibility(View.VISIBLE);
             if (NetUtils.hasNetwork(handler.activity)) {
-                handler.activity.bannerView.bannerText.setText(connectedText);
+                handler.activity.messageFragment.errorText.setText(connectedText);
             } else {
-                handler.activity.bannerView.bannerText.setText(disconnectedText);
+                handler.activity.messageFragment.errorText.setText(disconnectedText);
             }
         }
     }

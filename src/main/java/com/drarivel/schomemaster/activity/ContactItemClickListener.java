@@ -12,9 +12,9 @@ class ContactItemClickListener implements android.widget.AdapterView.OnItemClick
 	}
 
 	/**
-	 * Passes only the position; header offsets, if any, are left to onContactItemClick.
+	 * Passes only the position; header offsets, if any, are left to selectContact.
 	 */
 	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
-		owner.onContactItemClick(position);
+		owner.selectContact(position);
 	}
 }

@@ -19,7 +19,7 @@ import java.util.Map;
  * Builds the contact map from the server roster plus four fixed entries, persists it, then loads
  * the full profiles.
  */
-class ContactLoadListener implements EMValueCallBack {
+public class ContactLoadListener implements EMValueCallBack {
 
     @Override
     public void onSuccess(final Object pValue) {
@@ -70,11 +70,11 @@ class ContactLoadListener implements EMValueCallBack {
         userlist.put("item_robots", robotUser);
 
         final ContactStore contactStore = (ContactStore) CallSessionHolder.getInstance();
-        contactStore.setContactMap(userlist);
+        contactStore.setUserMap(userlist);
         final UserDao dao = new UserDao(context);
         final List<User> users = new ArrayList<>(userlist.values());
         // Saves every entry, the fixed ones included.
-        dao.saveUsers(users);
+        dao.saveContactList(users);
         CallSessionHolder.getInstance().setRosterLoaded(true);
         // The sync runs only if one was requested before the roster finished loading.
         if (CallSessionHolder.getInstance().isSyncPending()) {

@@ -31,7 +31,7 @@ class ContactRemovedTask implements Runnable {
             ChatActivity.activeInstance.finish();
         }
         // Refreshes both lists whether or not a chat was closed.
-        handler.activity.contactList.refresh();
-        handler.activity.bannerView.refresh();
+        handler.activity.contactList.loadStudents();
+        handler.activity.messageFragment.refreshConversations();
     }
 }

@@ -28,7 +28,7 @@ class ContactStoreListener implements EMValueCallBack {
      * Contacts are set before the loaded flag, so a reader that sees the flag also sees the list.
      */
     public void storeContacts(List<User> contacts) {
-        ((ContactStore) CallSessionHolder.getInstance()).setContacts(contacts);
+        ((ContactStore) CallSessionHolder.getInstance()).saveUsers(contacts);
         ((ContactStore) CallSessionHolder.getInstance()).getContactLoader().setLoaded(true);
     }
 

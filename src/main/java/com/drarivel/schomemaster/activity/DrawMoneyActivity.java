@@ -101,7 +101,7 @@ public class DrawMoneyActivity extends BaseActivity implements
 		return false;
 	}
 
-	private void applyWithdraw(String payPsd) {
+	void applyWithdraw(String payPsd) {
 		DialogHelper.showProgress(this,"正在申请提款");
 		// The raw field text is sent as the amount. It has already passed checkAmount by the time
 		// the password dialog leads here.

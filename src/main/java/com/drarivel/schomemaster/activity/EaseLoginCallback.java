@@ -37,11 +37,11 @@ class EaseLoginCallback implements EMCallBack {
 			
 			EMChatManager.getInstance().updateCurrentUserNick(user.getName());
 			if (user.getHeadImgurl() == null || user.getHeadImgurl().startsWith("http://")) {
-				ChatUserInfoManager.getInstance().setAvatarUrl(user.getHeadImgurl());
+				ChatUserInfoManager.getInstance().setCurrentUserAvatar(user.getHeadImgurl());
 			} else {
-				ChatUserInfoManager.getInstance().setAvatarUrl(AppConfig.SERVER_URL + user.getHeadImgurl());
+				ChatUserInfoManager.getInstance().setCurrentUserAvatar(AppConfig.SERVER_URL + user.getHeadImgurl());
 			}
-			ChatUserInfoManager.getInstance().setNickname(user.getName() + "");
+			ChatUserInfoManager.getInstance().setCurrentUserNick(user.getName() + "");
 
 			// Groups and conversations are loaded before contacts are synced.
 			EMGroupManager.getInstance().loadAllGroups();

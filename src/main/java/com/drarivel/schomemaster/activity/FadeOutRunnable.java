@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.drarivel.schomemaster.R;
 
 /**
- * Stops the ringtone and fades root_layout from opaque to transparent over 800 ms.
+ * Saves the call record and fades root_layout from opaque to transparent over 800 ms.
  */
 class FadeOutRunnable implements Runnable {
     final HandleCallErrorRunnable parent;
@@ -17,7 +17,7 @@ class FadeOutRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.listener.activity.stopRingtone(0);
+        this.parent.listener.activity.saveCallRecord(0);
 
         Animation fadeOutAnimation = new AlphaAnimation(1.0f, 0);
         fadeOutAnimation.setDuration(800);

@@ -20,9 +20,9 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-		// Positions 1 and 2 are not groups, and groups start at position 3, so the adapter index
+		// Positions 0 to 2 are not groups, and groups start at position 3, so the adapter index
 		// is position minus 3.
-		if(position != 1 && position != 2) {
+		if(position > 2) {
 			// 进入群聊
 			Intent intent = new Intent(activity, ChatActivity.class);
 			// it is group chat

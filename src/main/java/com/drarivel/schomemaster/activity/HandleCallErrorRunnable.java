@@ -27,9 +27,9 @@ class HandleCallErrorRunnable implements Runnable {
     @Override
     public void run() {
         this.listener.activity.chronometer.stop();
-        // The duration is read after the chronometer is stopped, so elapsedText holds the final
-        // value.
-        this.listener.activity.elapsedText = this.listener.activity.chronometer.getText().toString();
+        // The duration is read after the chronometer is stopped, so callDurationText holds the
+        // final value.
+        this.listener.activity.callDurationText = this.listener.activity.chronometer.getText().toString();
 
         String refusedState = this.listener.activity.getResources().getString(R.string.The_other_party_refused_to_accept);
         String connectFailureState = this.listener.activity.getResources().getString(R.string.Connection_failure);
@@ -63,7 +63,7 @@ class HandleCallErrorRunnable implements Runnable {
             if (!this.listener.activity.hungUp) {
                 this.listener.activity.stateView.setText(hangupState);
             }
-        } else if (this.listener.activity.unanswered) {
+        } else if (this.listener.activity.isInComingCall) {
             this.listener.activity.callingState = CallActivity.CallingState.UNANSWERED;
             this.listener.activity.stateView.setText(unansweredState);
         } else if (this.listener.activity.callingState != CallActivity.CallingState.NORMAL) {

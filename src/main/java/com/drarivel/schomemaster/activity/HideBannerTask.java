@@ -16,6 +16,6 @@ class HideBannerTask implements Runnable {
 
     @Override
     public void run() {
-        handler.activity.bannerView.bannerLayout.setVisibility(View.GONE);
+        handler.activity.messageFragment.errorItemLayout.setVisibility(View.GONE);
     }
 }

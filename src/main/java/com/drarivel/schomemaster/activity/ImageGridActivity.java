@@ -14,12 +14,12 @@ public class ImageGridActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		// The fragment is added only when the lookup by the "ImageGridActivity" tag returns null.
 		// The same tag is used when adding it.
-		Fragment f = f().a("ImageGridActivity");
+		Fragment f = getSupportFragmentManager().findFragmentByTag("ImageGridActivity");
 		if (f == null) {
-			android.support.v4.app.w ft = f().a();
+			android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			Fragment fragment = new ImageGridFragment();
-			ft.a(android.R.id.content, fragment, "ImageGridActivity");
-			ft.a();
+			ft.add(android.R.id.content, fragment, "ImageGridActivity");
+			ft.commit();
 		}
 	}
 	@Override

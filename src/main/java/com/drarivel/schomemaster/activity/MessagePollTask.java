@@ -1,7 +1,7 @@
 package com.drarivel.schomemaster.activity;
 
 /**
- * Refreshes the banner only while connectionState is 0.
+ * Refreshes the conversation list only while its tab (0) is shown.
  */
 class MessagePollTask implements Runnable {
 
@@ -14,9 +14,9 @@ class MessagePollTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.connectionState == 0) {
-            if (activity.bannerView != null) {
-                activity.bannerView.refresh();
+        if (activity.currentTabIndex == 0) {
+            if (activity.messageFragment != null) {
+                activity.messageFragment.refreshConversations();
             }
         }
     }

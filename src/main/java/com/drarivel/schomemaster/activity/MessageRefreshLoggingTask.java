@@ -20,7 +20,7 @@ import com.drarivel.schomemaster.chat.ActivityUtils;
         try {
             // Only tab 0 shows the message fragment, so other tabs skip the refresh.
             if (refresher.outer.currentTabIndex == 0) {
-                refresher.outer.messageFragment.refresh();
+                refresher.outer.messageFragment.refreshConversations();
             }
             // 刷新群组窗口
             if (ActivityUtils.getTopActivityName(refresher.outer).equals(

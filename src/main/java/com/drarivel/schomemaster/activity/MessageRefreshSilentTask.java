@@ -15,7 +15,7 @@ import com.drarivel.schomemaster.chat.ActivityUtils;
     public void run() {
         // Tab 0 is the message fragment; other tabs skip it.
         if (refresher.outer.currentTabIndex == 0) {
-            refresher.outer.messageFragment.refresh();
+            refresher.outer.messageFragment.refreshConversations();
         }
         // 刷新群组窗口
         if (ActivityUtils.getTopActivityName(refresher.outer)

@@ -3,8 +3,8 @@ package com.drarivel.schomemaster.activity;
 import com.drarivel.schomemaster.chat.ActivityUtils;
 
 /**
- * On resume, refreshes the banner when connectionState is 0 and re-runs GroupsActivity.onResume if
- * that screen is on top.
+ * On resume, refreshes the conversation list when its tab (0) is shown and re-runs
+ * GroupsActivity.onResume if that screen is on top.
  */
 class ResumeTask implements Runnable {
 
@@ -17,12 +17,12 @@ class ResumeTask implements Runnable {
 
     @Override
     public void run() {
-        if (handler.activity.connectionState == 0) {
-            handler.activity.bannerView.refresh();
+        if (handler.outer.currentTabIndex == 0) {
+            handler.outer.messageFragment.refreshConversations();
         }
         // Matches the top activity by class name; GroupsActivity.instance must be set when it is
         // on top.
-        if (ActivityUtils.getTopActivityName(handler.activity).equals(GroupsActivity.class.getName())) {
+        if (ActivityUtils.getTopActivityName(handler.outer).equals(GroupsActivity.class.getName())) {
             GroupsActivity.instance.onResume();
         }
     }

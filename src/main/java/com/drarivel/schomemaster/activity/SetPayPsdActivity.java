@@ -63,11 +63,13 @@ public class SetPayPsdActivity extends BaseActivity implements Response.ErrorLis
 	}
 	
 	private void submit() {
-		// Any failed check gets one toast: empty fields first, otherwise a mismatch, so a
-		// non-empty 5-digit entry that matches is reported as a mismatch.
+		// Any failed check gets one toast: empty fields first, then a wrong length, otherwise a
+		// mismatch.
 		if (!isPsdValid()) {
 			if (TextUtils.isEmpty(payPsdEt.getText().toString()) || TextUtils.isEmpty(confirmPayPsdEt.getText().toString())) {
 				showToast("密码不能为空");
+			} else if (payPsdEt.getText().toString().length() != 6) {
+				showToast("密码必须是六位数");
 			} else {
 				showToast("两次密码输入不一致");
 			}

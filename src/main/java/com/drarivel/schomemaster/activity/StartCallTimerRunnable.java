@@ -31,7 +31,7 @@ class StartCallTimerRunnable implements Runnable {
         }
 
         if (!this.listener.activity.handsfree) {
-            this.listener.activity.setSpeakerOn();
+            this.listener.activity.closeSpeakerOn();
         }
 
         TextView isP2pView = (TextView) this.listener.activity

@@ -36,9 +36,10 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
 	TextView noDataTv;
 	
 	/**
-	 * Pages are 1-based; pageCount must be set from a response before load-more can advance.
+	 * The last page loaded (1-based); pageCount must be set from a response before load-more can
+	 * advance.
 	 */
-	private int pageIndex = 1;
+	int pageIndex = 1;
 	int pageCount;
 	List<MessageEntity> messages;
 	ResponseEntity<MessageEntity> messageResponse;
@@ -57,26 +58,26 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
 	 * isFirst restarts at page 1 and clears the list; otherwise the next page loads only while
 	 * pages remain.
 	 */
-	private void loadData(boolean isFirst) {
+	void loadData(boolean isFirst) {
 		if (isFirst) {
 			pageIndex = 1;
 			messages.clear();
-			requestMessages();
+			requestMessages(1);
 		} else {
 			// Before any response pageCount is 0, so load-more stops here and ends the refresh.
 			if (pageIndex >= pageCount) {
 				showToast("没有更多数据了~");
 				// Ends the pull-to-refresh state so the list does not stay spinning.
-				messageList.l();
+				messageList.onRefreshComplete();
 			} else {
-				pageIndex++;
-				requestMessages();
+				// pageIndex moves on only once the page has loaded, so a failed load can be pulled again.
+				requestMessages(pageIndex + 1);
 			}
 		}
 	}
 	
-	private void requestMessages() {
-		ServerApi.getSysMessage(pageIndex+"", new SystemMessageResponseListener(this), this);
+	private void requestMessages(int page) {
+		ServerApi.getSysMessage(page+"", new SystemMessageResponseListener(this), this);
 	}
 
 	private void findViews() {
@@ -123,8 +124,9 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
 	@Override
     public void onErrorResponse(VolleyError e) {
         showToastRes(R.string.net_error);
+        progressBar.setVisibility(View.GONE);
         // Also ends the refresh state on failure so the list can be pulled again.
-        messageList.l();
+        messageList.onRefreshComplete();
     }
 
 	@Override

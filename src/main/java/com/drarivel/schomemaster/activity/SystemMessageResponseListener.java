@@ -32,6 +32,7 @@ class SystemMessageResponseListener implements Response.Listener<String> {
 			activity.messageResponse = localResponseEntity;
 			// Stores the total page count from the reply for paging.
 			activity.pageCount = activity.messageResponse.getDataInfo().getPageInfo().getTotalPage();
+			activity.pageIndex = activity.messageResponse.getDataInfo().getPageInfo().getCurrentPageIndex();
 			// Items are appended, not replaced. The list must be cleared before a fresh load or
 			// the messages are duplicated.
 			activity.messages.addAll(localResponseEntity.getDataInfo().getListData());

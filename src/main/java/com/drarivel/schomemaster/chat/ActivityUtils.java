@@ -61,11 +61,11 @@ public class ActivityUtils
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the front task is requested.
 		List<ActivityManager.RunningTaskInfo> runningTaskInfo = am.getRunningTasks(1);
-		if (runningTaskInfo != null)
+		if (runningTaskInfo != null && !runningTaskInfo.isEmpty())
 		{
 			return runningTaskInfo.get(0).topActivity.getClassName();
 		}
-		// An empty string means the task list was null.
+		// An empty string means no task was listed.
 		return "";
 	}
 	

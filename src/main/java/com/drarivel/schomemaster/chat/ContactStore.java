@@ -17,6 +17,7 @@ import com.drarivel.schomemaster.domain.User;
 import com.drarivel.schomemaster.entity.GroupEntity;
 import com.drarivel.schomemaster.model.HXSDKModel;
 import com.drarivel.schomemaster.model.ModelFactory;
+import com.drarivel.schomemaster.userlookup.UserFinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,5 +249,17 @@ public class ContactStore extends CallSessionHolder
 			contactModel = new ContactModel();
 		}
 		return contactModel;
+	}
+
+	/** Loads the contacts' chat profiles */
+	public UserFinder getContactLoader()
+	{
+		return getContactModel().finder;
+	}
+
+	/** The logged-in user's own chat profile */
+	public ChatUserInfoManager getUserProfileManager()
+	{
+		return ChatUserInfoManager.getInstance();
 	}
 }

@@ -21,8 +21,8 @@ class LogoutCallback implements EMCallBack {
 	public void onSuccess() {
 		// Cleanup happens before the caller's onSuccess, so the caller sees an already-cleared
 		// store.
-		this.owner.setContactList((Map) null);
-		this.owner.setRobotList((Map) null);
+		this.owner.setUserMap((Map) null);
+		this.owner.setRobotMap((Map) null);
 		this.owner.getUserProfileManager().reset();
 		this.owner.getModel().closeDatabase();
 		// The wrapped callback may be null; every method checks for it.

@@ -42,7 +42,7 @@ class MessageReceiveHandler extends MessageNotifier {
 			userId = message.getFrom();
 
 			Map<String, User> contacts = ((ContactStore) CallSessionHolder
-					.getInstance()).getContactList();
+					.getInstance()).getUserMap();
 
 			// Notifies at once only when the sender is cached with a nick; otherwise the
 			// notification waits for the server lookup and is skipped if that lookup fails.
@@ -59,7 +59,7 @@ class MessageReceiveHandler extends MessageNotifier {
 
 			// Runs for every single-chat message, whether the notification is sent now or
 			// deferred.
-			DemoHXSDKModel demoHxSdkModel = (DemoHXSDKModel) this.owner.model;
+			DemoHXSDKModel demoHxSdkModel = (DemoHXSDKModel) this.owner.hxModel;
 			demoHxSdkModel.onSingleChatMessage();
 		} else {
 			// Group messages pass the disabled group list, so muted groups produce no
@@ -67,7 +67,7 @@ class MessageReceiveHandler extends MessageNotifier {
 			notifyMessage(
 					message,
 					message.getTo(),
-					((DemoHXSDKModel) this.owner.model)
+					((DemoHXSDKModel) this.owner.hxModel)
 							.getDisabledGroups());
 
 		}

@@ -33,7 +33,7 @@ class NotificationFormatter implements MessageNotifier.NotificationInfoProvider 
 	public String getDisplayText(EMMessage message) {
 		// The digest is built first so that emoji tags can be collapsed before the sender prefix
 		// is added.
-		String ticker = ActivityUtils.getMessageDigest(message, this.owner.appContext);
+		String ticker = ActivityUtils.getMessageSummary(message, this.owner.appContext);
 
 		if (message.getType() == EMMessage.Type.TXT) {
 			// Collapses bracketed tags of two or three characters into one label, e.g. "[abc]hi"
@@ -44,7 +44,7 @@ class NotificationFormatter implements MessageNotifier.NotificationInfoProvider 
 		String userName;
 
 		Map<String, User> contacts = ((ContactStore) CallSessionHolder.getInstance())
-				.getContactList();
+				.getUserMap();
 
 		LogUtils.d(contacts);
 

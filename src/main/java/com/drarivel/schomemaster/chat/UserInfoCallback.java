@@ -41,7 +41,7 @@ class UserInfoCallback implements Response.Listener<String> {
 
 			if (userList != null && userList.size() > 0) {
 				for (int i = 0; i < userList.size(); i++) {
-					UserUtils.saveUserInfo(userList.get(i));
+					UserUtils.saveUser(userList.get(i));
 				}
 				// Always passes null for the muted groups, since only single-chat messages reach
 				// this callback.

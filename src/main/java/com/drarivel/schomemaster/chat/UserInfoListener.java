@@ -55,8 +55,7 @@ class UserInfoListener implements Response.Listener<String>
                 // views untouched.
                 EmUserEntity user = users.get(0);
                 User temp = new User();
-                temp.setNick(user.MemberName + "");
-                if (user.MemberHeadUrl.startsWith("http://"))
+                if (user.MemberHeadUrl == null || user.MemberHeadUrl.startsWith("http://"))
                 {
                     temp.setAvatar(user.MemberHeadUrl);
                 }
@@ -65,10 +64,8 @@ class UserInfoListener implements Response.Listener<String>
                     temp.setAvatar(AppConfig.SERVER_URL + user.MemberHeadUrl);
                 }
                 temp.setUsername(username + "");
-                UserUtils.saveUserInfo(temp);
                 String hxNick = "";
-                // An empty or null MemberName gets a fixed fallback nick for display. The cached
-                // User keeps the concatenated value from above.
+                // An empty or null MemberName gets a fixed fallback nick, shown and cached.
                 if (!TextUtils.isEmpty(user.MemberName))
                 {
                     hxNick = user.MemberName;
@@ -77,6 +74,8 @@ class UserInfoListener implements Response.Listener<String>
                 {
                     hxNick = "约课吧";
                 }
+                temp.setNick(hxNick);
+                UserUtils.saveUser(temp);
                 // Either view may be null, and each one is updated only when it is given.
                 if (nameView != null)
                 {

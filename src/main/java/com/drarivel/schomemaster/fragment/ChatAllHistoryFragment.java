@@ -156,6 +156,8 @@ public class ChatAllHistoryFragment extends Fragment implements View.OnClickList
 		} else if (item.getItemId() == R.id.delete_conversation) {
 			deleteMessage = false;
 			deleteConversation = true;
+		} else {
+			return super.onContextItemSelected(item);
 		}
 		// The context menu position is the adapter row that was long-pressed.
 		EMConversation tobeDeleteCons = adapter.getItem(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
@@ -164,7 +166,7 @@ public class ChatAllHistoryFragment extends Fragment implements View.OnClickList
 				deleteMessage);
 		// Invitation messages stored for this username are removed as well.
 		InviteMessgeDao inviteMessgeDao = new InviteMessgeDao(getActivity());
-		inviteMessgeDao.deleteMessage(tobeDeleteCons.getUserName());
+		inviteMessgeDao.deleteByUserName(tobeDeleteCons.getUserName());
 		adapter.remove(tobeDeleteCons);
 		adapter.notifyDataSetChanged();
 

@@ -1,6 +1,7 @@
 package com.drarivel.schomemaster.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.ContextMenu;
@@ -30,6 +31,7 @@ import com.drarivel.schomemaster.api.ServerApi;
 import com.drarivel.schomemaster.base.App;
 import com.drarivel.schomemaster.db.InviteMessgeDao;
 import com.drarivel.schomemaster.chat.CallSessionHolder;
+import com.drarivel.schomemaster.chat.ContactStore;
 import com.drarivel.schomemaster.chat.ListViewUtils;
 import com.drarivel.schomemaster.chat.NetworkUtils;
 import com.drarivel.schomemaster.chat.PrefsUtils;
@@ -51,6 +53,7 @@ public class ChatConversationFragment extends BaseFragment implements
 	ListView techListView;
 	public LinearLayout systemNoticeLayout;
 
+	Handler handler = new Handler();
 	ArrayItemAdapter<String> techAdapter;
 	ArrayItemAdapter<EMGroup> courseAdapter;
 
@@ -216,7 +219,7 @@ public class ChatConversationFragment extends BaseFragment implements
 		} else if (item.getItemId() == R.id.delete_conversation) {
 			deleteMessage = false;
 		} else {
-			returnValue = false;
+			return super.onContextItemSelected(item);
 		}
 		EMConversation tobeDeleteCons = conversationAdapter
 				.getItem(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
@@ -268,10 +271,19 @@ public class ChatConversationFragment extends BaseFragment implements
 	public void onResume() {
 		super.onResume();
 		updateUnreadCount();
+		// While registered, the chat helper leaves new messages to this screen's onEvent
+		((ContactStore) CallSessionHolder.getInstance()).addActivity(getActivity());
+		EMChatManager.getInstance().registerEventListener(this,
+				new EMNotifierEvent.Event[] {
+						EMNotifierEvent.Event.EventNewMessage,
+						EMNotifierEvent.Event.EventOfflineMessage,
+						EMNotifierEvent.Event.EventConversationListChanged });
 	}
 
 	@Override
 	public void onStop() {
+		EMChatManager.getInstance().unregisterEventListener(this);
+		((ContactStore) CallSessionHolder.getInstance()).removeActivity(getActivity());
 		super.onStop();
 	}
 
@@ -306,8 +318,8 @@ public class ChatConversationFragment extends BaseFragment implements
 	}
 
 	public void fetchUserInfo(String userIds) {
-		ServerApi.getEmUserInfoList(userIds, new UserResponseListener(this),
-				new UserInfoErrorListener(this));
+		ServerApi.getEmUserInfoList(userIds, new ChatUserResponseListener(this),
+				new ChatConversationErrorListener(this));
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.drarivel.schomemaster.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.ContextMenu;
@@ -38,7 +37,7 @@ import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 
-public class ChatConversationFragmentbak extends Fragment implements EMEventListener {
+public class ChatConversationFragmentbak extends ChatAllHistoryFragment implements EMEventListener {
 
 	public RelativeLayout errorLayout;
 	public TextView errorTextView;
@@ -57,7 +56,7 @@ public class ChatConversationFragmentbak extends Fragment implements EMEventList
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle saveInstanceState) {
-		return inflater.inflate(R.layout.fragment_conversation, container,
+		return inflater.inflate(R.layout.fragment_conversation_history, container,
 				false);
 	}
 

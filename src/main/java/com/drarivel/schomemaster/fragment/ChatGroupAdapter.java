@@ -28,11 +28,10 @@ class ChatGroupAdapter extends ArrayItemAdapter<EMGroup>
   @Override
   public void bindView(ViewHolder paramViewHolder, EMGroup emgroup, int paramInt)
   {
-    // A group that is no longer known to the manager gives null here, and then getGroupName
-    // throws.
+    // A group that is not in the manager's cache keeps the name it was listed with.
     EMGroup group = EMGroupManager.getInstance().getGroup(emgroup.getGroupId());
     ((ImageView) paramViewHolder.getView(R.id.icon_head_iv))
     .setImageResource(R.drawable.group_icon);
-    paramViewHolder.setText(R.id.name_tv, group.getGroupName());
+    paramViewHolder.setText(R.id.name_tv, (group != null ? group : emgroup).getGroupName());
   }
 }

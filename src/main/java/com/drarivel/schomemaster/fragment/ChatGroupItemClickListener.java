@@ -23,7 +23,7 @@ class ChatGroupItemClickListener implements AdapterView.OnItemClickListener
   
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-     EMGroup vipGroup = (EMGroup)fragment.groupAdapter.getItem(paramInt);    
+     EMGroup vipGroup = (EMGroup)fragment.courseAdapter.getItem(paramInt);    
 	  Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);   
       //传递讨论组id
       intent.putExtra("chatType", 2);    

@@ -18,7 +18,7 @@ class ChatHistoryClearListener implements View.OnClickListener
   {
     // Clearing the text triggers the search watcher, which resets the filter and hides the clear
     // button.
-    fragment.queryEdit.getText().clear();
-    fragment.hideSoftKeyboard();
+    fragment.searchEdit.getText().clear();
+    fragment.hideKeyboard();
   }
 }

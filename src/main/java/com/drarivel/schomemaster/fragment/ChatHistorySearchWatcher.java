@@ -25,10 +25,10 @@ class ChatHistorySearchWatcher implements TextWatcher
     // The filter runs asynchronously, so results can arrive after the button state has changed.
     fragment.adapter.getFilter().filter(paramCharSequence);
     if (paramCharSequence.length() > 0) {
-    	fragment.clearSearchButton.setVisibility(View.VISIBLE);
+    	fragment.searchClear.setVisibility(View.VISIBLE);
     } else {
     	// INVISIBLE keeps the button's space, so the search field does not change width.
-    	fragment.clearSearchButton.setVisibility(View.INVISIBLE);
+    	fragment.searchClear.setVisibility(View.INVISIBLE);
     }
   }
 }

@@ -18,7 +18,7 @@ class ChatHistoryTouchListener implements View.OnTouchListener
   
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    fragment.hideSoftKeyboard();
+    fragment.hideKeyboard();
     // Returning false lets the list still handle scrolling and clicks.
     return false;
   }

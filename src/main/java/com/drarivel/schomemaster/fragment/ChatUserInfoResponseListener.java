@@ -1,6 +1,7 @@
 package com.drarivel.schomemaster.fragment;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.drarivel.schomemaster.chat.LogUtils;
 import com.drarivel.schomemaster.chat.UserUtils;
@@ -10,9 +11,9 @@ import com.drarivel.schomemaster.entity.ResponseEntity;
 import java.util.List;
 
 /**
- * Caches the fetched user info, then always shows the original id list.
+ * Caches the fetched user info, then always shows the original id list, after an error too.
  */
-class ChatUserInfoResponseListener implements Response.Listener
+class ChatUserInfoResponseListener implements Response.Listener, Response.ErrorListener
 {
    private final List userIds;
    final  ChatUserNameLoader loader;
@@ -47,6 +48,11 @@ class ChatUserInfoResponseListener implements Response.Listener
       }
     }
     // This runs on every path, so the list appears even when no names were fetched.
-    loader.fragment.showUsers(userIds);    
+    loader.fragment.showTechList(userIds);    
+  }
+
+  public void onErrorResponse(VolleyError error)
+  {
+    loader.fragment.showTechList(userIds);
   }
 }

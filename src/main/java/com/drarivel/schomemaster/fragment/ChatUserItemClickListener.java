@@ -26,7 +26,7 @@ class ChatUserItemClickListener implements AdapterView.OnItemClickListener
  
 	// The adapter items are user id strings; getUser returning null for an uncached id would throw
 	// on the next line.
-	User vipUser=UserUtils.getUser((String)fragment.userAdapter.getItem(paramInt));
+	User vipUser=UserUtils.getUser((String)fragment.techAdapter.getItem(paramInt));
 	  // No chatType extra is set, so ChatActivity uses its default for this chat.
 	  Intent localIntent = new Intent(fragment.getActivity(), ChatActivity.class);
     localIntent.putExtra("userId", vipUser.getUsername());

@@ -7,7 +7,6 @@ import com.drarivel.schomemaster.api.ServerApi;
 import com.drarivel.schomemaster.base.App;
 import com.drarivel.schomemaster.chat.CallSessionHolder;
 import com.drarivel.schomemaster.chat.ContactStore;
-import com.drarivel.schomemaster.config.AppConfig;
 import com.drarivel.schomemaster.domain.User;
 
 import java.util.List;
@@ -36,7 +35,7 @@ class ChatUserNameLoader implements EMValueCallBack
   }
   
   public void loadNicknames(List<String> paramList){
-	    Map<String,User> contactMap=((ContactStore)CallSessionHolder.getInstance()).getContactList();//获取本地联系人列表
+	    Map<String,User> contactMap=((ContactStore)CallSessionHolder.getInstance()).getUserMap();//获取本地联系人列表
 	    StringBuilder userIds=new StringBuilder("");
 	     for(int i=0;i<paramList.size();i++){
 	      String userId=paramList.get(i);
@@ -56,11 +55,12 @@ class ChatUserNameLoader implements EMValueCallBack
 	    if(userIds.length()>0){
 	      // Removes the trailing comma: "a,b," becomes "a,b".
 	      userIds.deleteCharAt(userIds.length()-1);
-	      ServerApi.getEmUserInfoList(userIds.toString(),
-	    		  new ChatUserInfoResponseListener(this,paramList), AppConfig.REQUEST_TAG);
+	      // The list shows after the reply, or after an error with the names known so far.
+	      ChatUserInfoResponseListener listener = new ChatUserInfoResponseListener(this,paramList);
+	      ServerApi.getEmUserInfoList(userIds.toString(), listener, listener);
 	    }else{
 	    	// Nothing needs fetching, so the users are shown at once.
-	    	fragment.showUsers(paramList);
+	    	fragment.showTechList(paramList);
 	    }
 	  }
 }

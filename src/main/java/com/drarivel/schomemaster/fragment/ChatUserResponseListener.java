@@ -42,7 +42,7 @@ class ChatUserResponseListener implements Response.Listener
         {
           UserUtils.saveUser((EmUserEntity)localList.get(i));
         }
-        fragment.adapter.notifyDataSetChanged();
+        fragment.techAdapter.notifyDataSetChanged();
       }
     }
   }

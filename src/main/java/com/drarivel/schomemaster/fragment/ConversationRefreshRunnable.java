@@ -14,11 +14,11 @@ class ConversationRefreshRunnable implements Runnable
 
   public void run()
   {
-    fragment.conversationList.clear();
-    fragment.conversationList.addAll(fragment.loadConversationList());
+    fragment.conversations.clear();
+    fragment.conversations.addAll(fragment.getSortedConversations());
     // The adapter may not exist yet when this runs before the view is created.
-    if(fragment.adapter != null){
-    	fragment.adapter.notifyDataSetChanged();
+    if(fragment.conversationAdapter != null){
+    	fragment.conversationAdapter.notifyDataSetChanged();
     }
   }
 }

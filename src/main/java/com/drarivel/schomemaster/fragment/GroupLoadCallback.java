@@ -27,6 +27,6 @@ class GroupLoadCallback implements EMValueCallBack
   
   public void onGroupsLoaded(List<EMGroup> paramList)
   {
-    fragment.showGroups(paramList);
+    fragment.showCourseList(paramList);
   }
 }

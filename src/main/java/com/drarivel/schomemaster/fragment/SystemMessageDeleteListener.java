@@ -35,7 +35,7 @@ class SystemMessageDeleteListener implements Response.Listener
     	fragment.showToast(localResponseEntity.getMessage());
     	// The adapter is cleared before refresh(true) so that old rows are not shown together with
     	// the reloaded first page.
-    	fragment.adapter.clearData();
+    	fragment.adapter.clearItems();
       fragment.refresh(true);
     }
     else

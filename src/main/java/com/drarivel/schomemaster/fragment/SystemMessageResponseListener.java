@@ -51,7 +51,7 @@ class SystemMessageResponseListener implements Response.Listener
       } else {
         fragment.emptyView.setVisibility(View.GONE);
       }
-      fragment.adapter.setData(fragment.messageList);
+      fragment.adapter.refreshItems(fragment.messageList);
       // The pull-to-refresh spinner is stopped on both branches so it never keeps spinning.
       fragment.refreshListView.onRefreshComplete();
       // The stored unread count is reset only once a page loads successfully.

@@ -44,7 +44,7 @@ class UserListResponseListener implements Response.Listener
         {
            UserUtils.saveUser((EmUserEntity)localList.get(i));
         }
-        fragment.adapter.notifyDataSetChanged();
+        fragment.conversationAdapter.notifyDataSetChanged();
       }
     }
   }

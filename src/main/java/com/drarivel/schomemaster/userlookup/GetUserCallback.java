@@ -30,7 +30,7 @@ class GetUserCallback implements GetCallback<ParseObject> {
 			if (callback != null) {
 				// The nickname and avatar from Parse are laid over the locally known user. If no
 				// local user exists, onSuccess receives null.
-				User hxuser = UserUtils.getUserInfo(username);
+				User hxuser = UserUtils.getUser(username);
 				if (hxuser != null) {
 					hxuser.setNick(nickname);
 					// The avatar is replaced only when Parse has a URL, so an existing avatar is

@@ -1,0 +1,104 @@
+package com.drarivel.schomemaster;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.drarivel.schomemaster.activity.LoginActivity;
+import com.drarivel.schomemaster.base.App;
+import com.parse.Parse;
+
+import stubserver.StubServer;
+
+/**
+ * What the screen tests share: the stand-in server, waiting for its replies, moving between screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppScreens {
+
+	@BeforeClass
+	public static void startServer() {
+		StubServer.start(8085);
+	}
+
+	/** The app's process-wide state outlives a test's Application: start the next one logged out */
+	@After
+	public void endProcess() throws Exception {
+		App.setUser(null);
+		// Parse is set up once a process; its offline queue is never started here
+		Field queue = Parse.class.getDeclaredField("eventuallyQueue");
+		queue.setAccessible(true);
+		queue.set(null, null);
+		Method destroy = Parse.class.getDeclaredMethod("destroy");
+		destroy.setAccessible(true);
+		destroy.invoke(null);
+	}
+
+	/** Runs the main looper until the condition holds: the server answers on Volley's threads */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	public static <T extends Activity> T open(Class<T> cls) {
+		return open(cls, null);
+	}
+
+	/** Opens the screen that the activity started last, with the intent it was given */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertTrue("no screen was started", intent != null);
+		assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
+		return open(expected, intent);
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		assertTrue("no view " + id, view != null);
+		view.performClick();
+	}
+
+	/** Logs in through the login screen, as a user does */
+	public static void login(String phone, String password) {
+		LoginActivity login = open(LoginActivity.class);
+		type(login, R.id.phone_number_et, phone);
+		type(login, R.id.password_et, password);
+		click(login, R.id.login_btn);
+		waitFor(() -> App.getUserInfo() != null);
+	}
+}
