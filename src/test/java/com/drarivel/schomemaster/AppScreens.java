@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,9 +34,16 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppScreens {
 
+	/** What the server printed: its console stands in for the SMS */
+	private static final StringBuffer console = new StringBuffer();
+
+	/** On the port of the app's server setting */
 	@BeforeClass
 	public static void startServer() {
-		StubServer.start(8085);
+		if (!(System.out instanceof ConsoleTee)) {
+			System.setOut(new ConsoleTee(System.out, console));
+		}
+		StubServer.start(URI.create(System.getProperty("server.url", "http://127.0.0.1:8085/")).getPort());
 	}
 
 	/** The app's process-wide state outlives a test's Application: start the next one logged out */
@@ -91,6 +101,17 @@ public abstract class AppScreens {
 		View view = activity.findViewById(id);
 		assertTrue("no view " + id, view != null);
 		view.performClick();
+	}
+
+	/** The last verification code that the server sent to the phone */
+	public static String smsCode(String phone) {
+		Matcher m = Pattern.compile("SMS to " + phone + ": verification code (\\d+)").matcher(console);
+		String code = null;
+		while (m.find()) {
+			code = m.group(1);
+		}
+		assertTrue("no code sent to " + phone, code != null);
+		return code;
 	}
 
 	/** Logs in through the login screen, as a user does */
