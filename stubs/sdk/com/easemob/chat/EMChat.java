@@ -13,8 +13,10 @@ public class EMChat {
 		return instance;
 	}
 
+	/** A new app process hears nothing for the one before it; the users' messages stay */
 	public void init(Context context) {
 		PathUtil.getInstance().initDirs(context);
+		EMChatManager.getInstance().removeListeners();
 	}
 
 	/** The log goes to the Android log as it is written, so there is nothing left to send. */

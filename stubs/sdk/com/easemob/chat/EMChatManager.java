@@ -183,6 +183,12 @@ public class EMChatManager {
 		}
 	}
 
+	synchronized void removeListeners() {
+		eventListeners.clear();
+		connectionListeners.clear();
+		callStateListeners.clear();
+	}
+
 	public synchronized void addConnectionListener(EMConnectionListener listener) {
 		connectionListeners.add(listener);
 	}

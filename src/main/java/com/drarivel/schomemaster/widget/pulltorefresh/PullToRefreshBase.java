@@ -83,6 +83,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      * 开始刷新：显示头部并回调下拉刷新
      */
     public void setRefreshing() {
+        // Already refreshing: nothing to start, so a listener that calls this does not loop
+        if (state == REFRESHING) {
+            return;
+        }
         state = REFRESHING;
         header.setVisiableHeight(threshold);
         header.setState(2);
