@@ -21,9 +21,14 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.drarivel.schomemaster.activity.LoginActivity;
+import com.drarivel.schomemaster.api.ApiRequest;
 import com.drarivel.schomemaster.base.App;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.parse.Parse;
 
 import stubserver.StubServer;
@@ -50,6 +55,14 @@ public abstract class AppScreens {
 	@After
 	public void endProcess() throws Exception {
 		App.setUser(null);
+		// Answers and animations that come after a test would reach the next test's screens
+		ApiRequest.getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+			@Override
+			public boolean apply(Request<?> request) {
+				return true;
+			}
+		});
+		ValueAnimator.clearAllAnimations();
 		// Parse is set up once a process; its offline queue is never started here
 		Field queue = Parse.class.getDeclaredField("eventuallyQueue");
 		queue.setAccessible(true);
@@ -120,6 +133,8 @@ public abstract class AppScreens {
 		type(login, R.id.phone_number_et, phone);
 		type(login, R.id.password_et, password);
 		click(login, R.id.login_btn);
-		waitFor(() -> App.getUserInfo() != null);
+		// Logged in once the chat login is over and the main screen is started; tests open their own
+		waitFor(() -> App.getUserInfo() != null && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 }

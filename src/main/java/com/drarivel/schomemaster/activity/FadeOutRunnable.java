@@ -17,7 +17,7 @@ class FadeOutRunnable implements Runnable {
 
     @Override
     public void run() {
-        
+        this.parent.listener.activity.saveCallRecord(0);
 
         Animation fadeOutAnimation = new AlphaAnimation(1.0f, 0);
         fadeOutAnimation.setDuration(800);

@@ -110,6 +110,11 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
 		//开启聊天环信事件监听
 		MainActivity.ConnectionListener connectionListener = new MainActivity.ConnectionListener();
 		EMChatManager.getInstance().addConnectionListener(connectionListener);
+		// A user saved by an earlier run is logged in to the chat again
+		if (App.getUserInfo() != null && EMChatManager.getInstance().getCurrentUser() == null) {
+			EMChatManager.getInstance().login(App.getConfig().EaseUserDB + App.getUserInfo().getId(),
+					App.getConfig().EaseUserDefaultPsw, new ChatConnectListener());
+		}
 		loadHomeData();
 	}
 	

@@ -231,6 +231,10 @@ public class ContactStore extends CallSessionHolder
     }
     
     public void saveUsers(List<User> users) {
+        // Profiles that arrive after the logout cleared the map belong to no one now
+        if (userMap == null) {
+            return;
+        }
         for(User user : users) {
             // Merges into the userMap set by setUserMap, keyed by username, so later entries
             // replace earlier ones. Then the whole map is saved.

@@ -69,6 +69,7 @@ public class NetworkUtils {
 		view.findViewById(R.id.take_pic_btn).setOnClickListener(listener);
 		view.findViewById(R.id.choose_pic_btn).setOnClickListener(listener);
 		view.findViewById(R.id.cancel_dialog_btn).setOnClickListener(listener);
+		dialog.show();
 	}
 
 	public static void takePicture(Activity activity, String path) {

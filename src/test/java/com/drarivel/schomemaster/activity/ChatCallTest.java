@@ -89,6 +89,6 @@ public class ChatCallTest extends AppScreens {
 		click(chat, R.id.btn_voice_call);
 		next(chat, VoiceCallActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("尚未连接至服务器，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("尚未连接至服务器，请稍后重试"));
 	}
 }

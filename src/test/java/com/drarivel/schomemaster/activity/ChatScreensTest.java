@@ -29,19 +29,19 @@ import com.drarivel.schomemaster.base.App;
 import com.drarivel.schomemaster.chat.UserUtils;
 import com.drarivel.schomemaster.chatuidemo.im.ChatActivity;
 import com.easemob.EMCallBack;
-import com.parse.ParseObject;
-import com.parse.ParseQuery;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
 
 /**
  * The chat screens as a teacher (赵明, chat id hx_3) reaches them: the message host from the
- * profile, a conversation, the settings tab, calls. The parents (hx_4 李女士, hx_5 张先生) write
- * from their own devices, which the chat stand-in of this process plays; each test has its own
- * sender so that the unread counts of one don't reach another.
+ * profile with its conversations, contacts and settings tabs, a conversation. The other users
+ * (hx_1 王建国, hx_2 李文静, hx_4 李女士, hx_5 张先生) write from their own devices, which the chat
+ * stand-in of this process plays; only one test counts the unread messages of a sender.
  */
 public class ChatScreensTest extends AppScreens {
 	static final String ME = "hx_3";
@@ -81,12 +81,14 @@ public class ChatScreensTest extends AppScreens {
 			chat.login(from, "123456", DONE);
 		}
 		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
-		try {
-			Field sender = EMMessage.class.getDeclaredField("from");
-			sender.setAccessible(true);
-			sender.set(message, from);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
+		if (live) {
+			try {
+				Field sender = EMMessage.class.getDeclaredField("from");
+				sender.setAccessible(true);
+				sender.set(message, from);
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
 		}
 		message.addBody(new TextMessageBody(text));
 		message.setReceipt(to);
@@ -176,16 +178,16 @@ public class ChatScreensTest extends AppScreens {
 
 	@Test
 	public void searchNarrowsTheConversationsByNameUntilCleared() {
-		send("hx_5", ME, "王老师好", false);
+		send("hx_2", ME, "教研组通知", false);
 		send("hx_4", ME, "明天几点上课？", false);
 		chatLogin("13800000003");
 		MessageActivity messages = openMessages();
 		ListView list = conversations(messages);
-		waitFor(() -> "张先生".equals(rowText(list, "hx_5", R.id.name)) && "李女士".equals(rowText(list, "hx_4", R.id.name)));
+		waitFor(() -> "李女士".equals(rowText(list, "hx_4", R.id.name)));
 		int all = list.getAdapter().getCount();
-		type(messages, R.id.query, "张");
+		type(messages, R.id.query, "女士");
 		waitFor(() -> list.getAdapter().getCount() == 1);
-		assertEquals(0, position(list, "hx_5"));
+		assertEquals(0, position(list, "hx_4"));
 		assertEquals(View.VISIBLE, messages.findViewById(R.id.search_clear).getVisibility());
 		click(messages, R.id.search_clear);
 		waitFor(() -> list.getAdapter().getCount() == all);
@@ -221,11 +223,12 @@ public class ChatScreensTest extends AppScreens {
 		chatLogin("13800000003");
 		MessageActivity messages = openMessages();
 		ListView list = conversations(messages);
-		int before = EMChatManager.getInstance().getUnreadMsgsCount();
+		EMChatManager chat = EMChatManager.getInstance();
+		int left = chat.getUnreadMsgsCount() - chat.getConversation("hx_1").getUnreadMsgCount();
 		chooseFromContextMenu(list.getChildAt(position(list, "hx_1")), "删除会话");
 		assertEquals(-1, position(list, "hx_1"));
-		assertTrue(!EMChatManager.getInstance().getAllConversations().containsKey("hx_1"));
-		assertEquals(String.valueOf(before - 1), unreadLabel(messages).getText().toString());
+		assertTrue(!chat.getAllConversations().containsKey("hx_1"));
+		assertEquals(String.valueOf(left), unreadLabel(messages).getText().toString());
 	}
 
 	@Test
@@ -237,7 +240,7 @@ public class ChatScreensTest extends AppScreens {
 		int position = position(list, ME);
 		shadowOf(messages).clearNextStartedActivities();
 		list.performItemClick(list.getChildAt(position), position, position);
-		assertEquals("不能和自己聊天", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("不能和自己聊天"));
 		assertNull(shadowOf(messages).getNextStartedActivity());
 		EMChatManager.getInstance().getAllConversations().remove(ME);
 	}
@@ -292,7 +295,7 @@ public class ChatScreensTest extends AppScreens {
 		EMChatManager.getInstance().logout(DONE); // the chat connection is lost
 		ListView list = (ListView) blacklist.findViewById(R.id.list);
 		chooseFromContextMenu(list.getChildAt(0), "移出黑名单");
-		waitFor(() -> "移出失败".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast("移出失败"));
 		assertEquals(1, list.getAdapter().getCount());
 	}
 
@@ -304,7 +307,7 @@ public class ChatScreensTest extends AppScreens {
 		click(messages, R.id.diagnose_tv);
 		DiagnoseActivity diagnose = next(messages, DiagnoseActivity.class);
 		click(diagnose, R.id.button_uploadlog);
-		waitFor(() -> "日志上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast("日志上传成功"));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.drarivel.schomemaster.AppScreens;
 import com.drarivel.schomemaster.R;
+import com.drarivel.schomemaster.api.ApiRequest;
 import com.drarivel.schomemaster.api.ServerApi;
 import com.drarivel.schomemaster.base.App;
 import com.drarivel.schomemaster.entity.TeacherInfoEntity.CourseListEntity;
@@ -49,14 +51,30 @@ public class CoursesOrdersCoursesTest extends AppScreens {
 		type(reg, R.id.verification_code_et, smsCode(phone));
 		type(reg, R.id.setpsd_et, "123456");
 		click(reg, R.id.regist_btn);
-		waitFor(() -> App.getUserInfo() != null);
+		waitFor(() -> App.getUserInfo() != null && phone.equals(App.getUserInfo().getAccount()));
 		return phone;
+	}
+
+	/** Logs in a seed account (password 123456), once the server has answered its login */
+	static void loginAs(String phone) {
+		login(phone, "123456");
+		waitFor(() -> phone.equals(App.getUserInfo().getAccount()));
 	}
 
 	/** The main screen, which loads the subjects and other common lists that later screens offer */
 	static void home() {
 		open(MainActivity.class);
 		waitFor(() -> App.getCommonInfo().getTeachClassList() != null);
+	}
+
+	/** Until every server call of the app has been answered */
+	static void settle() {
+		waitFor(() -> {
+			int[] open = { 0 };
+			// counts the calls still open; the filter cancels none
+			ApiRequest.getRequestQueue().cancelAll(request -> open[0]++ < 0);
+			return open[0] == 0;
+		});
 	}
 
 	/** The row of the list that the adapter binds for the item, as the list shows it */
@@ -83,13 +101,15 @@ public class CoursesOrdersCoursesTest extends AppScreens {
 
 	CourseManageActivity courses() {
 		CourseManageActivity manage = open(CourseManageActivity.class);
-		waitFor(() -> manage.courseAdapter.getCount() > 0);
+		// it loads twice as it opens
+		settle();
+		assertTrue(manage.courseAdapter.getCount() > 0);
 		return manage;
 	}
 
 	@Test
 	public void listShowsTheTeachersCoursesAndClasses() {
-		login("13800000001", "123456");
+		loginAs("13800000001");
 		CourseManageActivity manage = courses();
 		View course = row(manage.courseAdapter, indexOf(manage.courseAdapter, 1001));
 		assertEquals("初中初二数学", text(course, R.id.course_name_tv));
@@ -103,7 +123,7 @@ public class CoursesOrdersCoursesTest extends AppScreens {
 
 	@Test
 	public void classDetailShowsTheClassAndOpensItsRollCalls() {
-		login("13800000001", "123456");
+		loginAs("13800000001");
 		CourseManageActivity manage = courses();
 		row(manage.courseAdapter, indexOf(manage.courseAdapter, 1002)).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.see_class).performClick();
@@ -131,21 +151,14 @@ public class CoursesOrdersCoursesTest extends AppScreens {
 		assertEquals(-1, all.getIntent().getIntExtra("TeacherSubjectDetailId", 0));
 	}
 
-	/** The roll call of the whole class, as the class detail opens it */
-	TeachPointTo rollCall() {
-		Intent intent = new Intent(App.getAppContext(), TeachPointTo.class);
-		intent.putExtra("SubjectId", 1002L);
-		intent.putExtra("TeacherSubjectDetailId", -1);
-		intent.putExtra("TeacherSubjectId", 223);
-		TeachPointTo call = open(TeachPointTo.class, intent);
-		waitFor(() -> call.adapter.getCount() == 2);
-		return call;
-	}
-
 	@Test
 	public void rollCallConfirmsTheStudentsMarkedPresent() {
-		login("13800000001", "123456");
-		TeachPointTo call = rollCall();
+		loginAs("13800000001");
+		// the roll call of the whole class, as the class detail opens it
+		Intent intent = new Intent(App.getAppContext(), TeachPointTo.class).putExtra("SubjectId", 1002L)
+				.putExtra("TeacherSubjectDetailId", -1).putExtra("TeacherSubjectId", 223);
+		TeachPointTo call = open(TeachPointTo.class, intent);
+		waitFor(() -> call.adapter.getCount() == 2);
 		assertEquals("李小明", text(row(call.adapter, 0), R.id.student_name));
 		// nobody marked present: the server confirms nothing and the roll call stays open
 		click(call, R.id.confirm_class);
@@ -235,7 +248,7 @@ public class CoursesOrdersCoursesTest extends AppScreens {
 
 	@Test
 	public void editClassFromTheListSavesIt() {
-		login("13800000001", "123456");
+		loginAs("13800000001");
 		AddClassActivity edit = open(AddClassActivity.class, editClassIntent());
 		assertEquals("编辑班课", text(edit, R.id.class_title_name));
 		assertEquals("初中初二物理", text(edit, R.id.choose_subject_tv));
@@ -249,7 +262,7 @@ public class CoursesOrdersCoursesTest extends AppScreens {
 
 	@Test
 	public void classScreenRefusesIncompleteInput() {
-		login("13800000001", "123456");
+		loginAs("13800000001");
 		AddClassActivity add = open(AddClassActivity.class);
 		click(add, R.id.ok_imgBtn);
 		assertEquals("科目不能为空", alert());
@@ -276,6 +289,8 @@ public class CoursesOrdersCoursesTest extends AppScreens {
 		type(edit, R.id.total_hour_et, "2.5");
 		type(edit, R.id.unit_price_et, "33");
 		assertEquals("82", text(edit, R.id.total_price));
+		type(edit, R.id.total_hour_et, "3.5");
+		assertEquals("115", text(edit, R.id.total_price));
 		assertFalse(edit.isFinishing());
 	}
 
@@ -318,7 +333,7 @@ public class CoursesOrdersCoursesTest extends AppScreens {
 
 	@Test
 	public void courseRowsOpenTheirRollCallsAndKeepCoursesWithOrders() {
-		login("13800000001", "123456");
+		loginAs("13800000001");
 		CourseManageActivity manage = courses();
 		int index = indexOf(manage.courseAdapter, 1001);
 		row(manage.courseAdapter, index).performClick();
@@ -343,6 +358,24 @@ public class CoursesOrdersCoursesTest extends AppScreens {
 		ShadowDialog.getLatestDialog().findViewById(R.id.delete_course).performClick();
 		waitFor(() -> "该课程还有进行中的订单，不能删除".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(count, manage.courseAdapter.getCount());
+	}
+
+	@Test
+	public void editCourseFromTheListSavesItsLessonPackages() {
+		loginAs("13800000001");
+		CourseManageActivity manage = courses();
+		row(manage.courseAdapter, indexOf(manage.courseAdapter, 1001)).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.compile_course).performClick();
+		AddCourseActivity edit = next(manage, AddCourseActivity.class);
+		assertEquals("编辑课程", text(edit, R.id.class_title_name));
+		assertEquals("初中初二数学", text(edit, R.id.choose_subject_tv));
+		assertEquals("一对一辅导", text(edit, R.id.class_name));
+		assertEquals(2, edit.courseItemViews.size());
+		assertEquals("20课次", ((Spinner) edit.courseItemViews.get(1).findViewById(R.id.course_name_sp)).getSelectedItem());
+		assertEquals("90", text(edit.courseItemViews.get(1), R.id.course_price_et));
+		click(edit, R.id.ok_imgBtn);
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+		assertEquals("课程修改成功", alert());
 	}
 
 	@Test

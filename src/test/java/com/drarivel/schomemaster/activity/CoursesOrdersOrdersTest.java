@@ -1,7 +1,9 @@
 package com.drarivel.schomemaster.activity;
 
 import static com.drarivel.schomemaster.activity.CoursesOrdersCoursesTest.home;
+import static com.drarivel.schomemaster.activity.CoursesOrdersCoursesTest.loginAs;
 import static com.drarivel.schomemaster.activity.CoursesOrdersCoursesTest.register;
+import static com.drarivel.schomemaster.activity.CoursesOrdersCoursesTest.settle;
 import static com.drarivel.schomemaster.activity.CoursesOrdersCoursesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,8 +19,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -73,12 +75,6 @@ public class CoursesOrdersOrdersTest extends AppScreens {
 		throw new AssertionError("no row " + orderCode);
 	}
 
-	/** Logs in another account, once the server has answered its login */
-	static void switchTo(String phone) {
-		login(phone, "123456");
-		waitFor(() -> phone.equals(App.getUserInfo().getAccount()));
-	}
-
 	static boolean toast(String text) {
 		return text.equals(ShadowToast.getTextOfLatestToast());
 	}
@@ -86,16 +82,16 @@ public class CoursesOrdersOrdersTest extends AppScreens {
 	/** The order lists on one tab, once it shows only that tab's orders */
 	static ListView tab(NewMyOrderActivity orders, int tab, String status) {
 		ListView list = list(orders, R.id.order_list);
+		// the list loads twice as it opens; a reply for the old tab would come after the new tab's
+		settle();
 		click(orders, tab);
-		try {
 		waitFor(() -> !rows(list).isEmpty() && rows(list).stream().allMatch(o -> status.equals(o.StatusStr)));
-		} finally { rows(list).forEach(o -> System.out.println("ROW " + o.OrderCode + " " + o.StatusStr)); System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " user " + App.getUserInfo().getAccount()); }
 		return list;
 	}
 
 	@Test
 	public void tabsCountTheOrdersAndOpenTheirScreens() {
-		login("13800000001", "123456");
+		loginAs("13800000001");
 		NewMyOrderActivity orders = open(NewMyOrderActivity.class);
 		assertEquals(View.GONE, orders.findViewById(R.id.order_top_viewll).getVisibility());
 		ListView all = list(orders, R.id.order_list);
@@ -119,12 +115,14 @@ public class CoursesOrdersOrdersTest extends AppScreens {
 
 	@Test
 	public void schoolAdminSwitchesToTheSchoolsOrders() {
-		login("13800000002", "123456");
+		loginAs("13800000002");
 		NewMyOrderActivity orders = open(NewMyOrderActivity.class);
 		assertEquals(View.VISIBLE, orders.findViewById(R.id.order_top_viewll).getVisibility());
+		ListView list = list(orders, R.id.order_list);
+		settle();
 		click(orders, R.id.organization_order_btn);
 		assertTrue(orders.findViewById(R.id.organization_order_btn).isSelected());
-		ListView list = list(orders, R.id.order_list);
+		assertTrue(rows(list).isEmpty());
 		waitFor(() -> listed(list, "DD20240415140000006"));
 	}
 
@@ -139,7 +137,7 @@ public class CoursesOrdersOrdersTest extends AppScreens {
 
 	@Test
 	public void orderDetailConfirmsFinishedLessonsInOrder() {
-		login("13800000001", "123456");
+		loginAs("13800000001");
 		NewMyOrderActivity orders = open(NewMyOrderActivity.class);
 		tap(tab(orders, R.id.order_tv3, "进行中"), RUNNING);
 		OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
@@ -151,6 +149,11 @@ public class CoursesOrdersOrdersTest extends AppScreens {
 		assertEquals("2024-05-10 10:05", text(detail, R.id.order_pay_time));
 		assertEquals("￥1000.0", text(detail, R.id.order_total_price_tv));
 		assertEquals(View.GONE, detail.findViewById(R.id.reward_rl).getVisibility());
+		click(detail, R.id.call_parent_btn);
+		Dialog call = ShadowDialog.getLatestDialog();
+		assertEquals("确定拨打电话：13900000002", text(call.findViewById(R.id.alert_msg_tv).getRootView(), R.id.alert_msg_tv));
+		call.findViewById(R.id.btn_confirm).performClick();
+		assertEquals("tel:13900000002", shadowOf(detail).getNextStartedActivity().getDataString());
 		click(detail, R.id.add_finish_class_btn);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		FlowLayout lessons = (FlowLayout) dialog.findViewById(R.id.fl);
@@ -182,7 +185,7 @@ public class CoursesOrdersOrdersTest extends AppScreens {
 		String[] reply = new String[1];
 		ServerApi.postOrderOfTeacher("12", "T10001", 223, "", r -> reply[0] = r, null);
 		waitFor(() -> reply[0] != null);
-		switchTo("13800000001");
+		loginAs("13800000001");
 		MyOrderActivity mine = open(MyOrderActivity.class);
 		ListView list = list(mine, R.id.order_list);
 		waitFor(() -> rows(list).stream().anyMatch(o -> o.SubjectType == 2));
@@ -220,7 +223,7 @@ public class CoursesOrdersOrdersTest extends AppScreens {
 
 	@Test
 	public void searchFindsOrdersByTheStudentsName() {
-		login("13800000001", "123456");
+		loginAs("13800000001");
 		home();
 		NewMyOrderActivity orders = open(NewMyOrderActivity.class);
 		click(orders, R.id.search_btn);
@@ -250,7 +253,7 @@ public class CoursesOrdersOrdersTest extends AppScreens {
 
 	@Test
 	public void classOrderDetailShowsAmountsAndPayment() {
-		login("13800000001", "123456");
+		loginAs("13800000001");
 		Intent intent = new Intent(App.getAppContext(), NewOrderDetailActivity.class).putExtra("orderCode", IN_CLASS)
 				.putExtra("KEY_TEACHER_SUBJECT_ID", "1002").putExtra("KEY_TEACHER_SUBJECT_STATUS", 0);
 		NewOrderDetailActivity detail = open(NewOrderDetailActivity.class, intent);
@@ -267,17 +270,9 @@ public class CoursesOrdersOrdersTest extends AppScreens {
 		assertEquals("一次性付费", text(detail, R.id.pay_mode));
 	}
 
-	/** The refund screen of the order, once it has the refund */
-	static NewOrderReimburseActivity refund() {
-		Intent intent = new Intent(App.getAppContext(), NewOrderReimburseActivity.class).putExtra("orderCode", REFUND);
-		NewOrderReimburseActivity refund = open(NewOrderReimburseActivity.class, intent);
-		waitFor(() -> refund.orderDetail != null);
-		return refund;
-	}
-
 	@Test
 	public void refundReviewRejectsWithAReasonOrAgrees() {
-		login("13800000001", "123456");
+		loginAs("13800000001");
 		NewMyOrderActivity orders = open(NewMyOrderActivity.class);
 		tap(tab(orders, R.id.order_tv5, "退款中"), REFUND);
 		NewOrderReimburseActivity refund = next(orders, NewOrderReimburseActivity.class);
@@ -297,12 +292,14 @@ public class CoursesOrdersOrdersTest extends AppScreens {
 		click(refund, R.id.agree_reimburse);
 		waitFor(() -> toast("该退款已处理"));
 		// the parent asks for the refund again, and the teacher agrees this time
-		switchTo("13900000001");
+		loginAs("13900000001");
 		String[] reply = new String[1];
 		ServerApi.cancelOrder("3", "reason", r -> reply[0] = r, null);
 		waitFor(() -> reply[0] != null);
-		switchTo("13800000001");
-		NewOrderReimburseActivity again = refund();
+		loginAs("13800000001");
+		Intent review = new Intent(App.getAppContext(), NewOrderReimburseActivity.class).putExtra("orderCode", REFUND);
+		NewOrderReimburseActivity again = open(NewOrderReimburseActivity.class, review);
+		waitFor(() -> again.orderDetail != null);
 		click(again, R.id.agree_reimburse);
 		waitFor(() -> again.isFinishing());
 		assertTrue(toast("确认退款成功"));

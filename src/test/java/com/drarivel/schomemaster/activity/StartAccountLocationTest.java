@@ -31,7 +31,6 @@ public class StartAccountLocationTest extends AppScreens {
 	@After
 	public void noPosition() {
 		LocationClient.setLocation(null);
-		StartAccountRegisterTest.dropAnswers();
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,10 +25,6 @@ import com.easemob.chat.EMChatManager;
  */
 public class StartAccountLoginTest extends AppScreens {
 
-	@After
-	public void dropLateAnswers() {
-		StartAccountRegisterTest.dropAnswers();
-	}
 
 	@Test
 	public void seedAccountLogsInFromTheMineScreenToChatAndTheMainScreen() {

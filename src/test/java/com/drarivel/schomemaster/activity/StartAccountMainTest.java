@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,17 +30,12 @@ import com.drarivel.schomemaster.R;
 import com.drarivel.schomemaster.base.App;
 import com.drarivel.schomemaster.chat.PrefsUtils;
 import com.drarivel.schomemaster.entity.CityEntity;
-import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * The main screen's home data, the web pages it and the settings open, and the city pick.
  */
 public class StartAccountMainTest extends AppScreens {
 
-	@After
-	public void dropLateAnswers() {
-		StartAccountRegisterTest.dropAnswers();
-	}
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
@@ -50,8 +44,6 @@ public class StartAccountMainTest extends AppScreens {
 	@Test
 	public void homeShowsNewsAndTheTaskTipAndKeepsTheCommonData() {
 		App.setSysArticles(null);
-		// animations of earlier tests' screens, whose frames went with their looper, would hold back this one's
-		ValueAnimator.clearAllAnimations();
 		MainActivity main = open(MainActivity.class);
 		ViewPager pager = (ViewPager) main.findViewById(R.id.home_news_vp);
 		waitFor(() -> pager.getAdapter() != null && App.getSysArticles() != null

@@ -3,14 +3,12 @@ package com.drarivel.schomemaster.activity;
 import static com.drarivel.schomemaster.activity.StartAccountRegisterTest.forgetUser;
 import static com.drarivel.schomemaster.activity.StartAccountRegisterTest.freshPhone;
 import static com.drarivel.schomemaster.activity.StartAccountRegisterTest.register;
-import static com.drarivel.schomemaster.activity.StartAccountRegisterTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,10 +24,6 @@ import com.drarivel.schomemaster.base.App;
  */
 public class StartAccountPasswordTest extends AppScreens {
 
-	@After
-	public void dropLateAnswers() {
-		StartAccountRegisterTest.dropAnswers();
-	}
 
 	/** Step one of the reset from the login screen's link, with a code asked for the phone */
 	private static ResetPasswordOneActivity askResetCode(String phone) {
@@ -114,7 +108,7 @@ public class StartAccountPasswordTest extends AppScreens {
 
 	@Test
 	public void changeRefusesEmptyShortMismatchedAndWrongOldPasswords() {
-		signIn("13800000003");
+		login("13800000003", "123456");
 		// a first password (from a WeChat sign-in) needs no change
 		App.getUserInfo().setIsFirstPwd(1);
 		SettingActivity setting = open(SettingActivity.class);

@@ -4,23 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Random;
 
 import android.widget.Button;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.drarivel.schomemaster.AppScreens;
 import com.drarivel.schomemaster.R;
-import com.drarivel.schomemaster.api.ApiRequest;
 import com.drarivel.schomemaster.base.App;
 import com.drarivel.schomemaster.chat.PrefsUtils;
 import com.drarivel.schomemaster.widget.CustomAlertDialog;
@@ -31,21 +25,6 @@ import com.drarivel.schomemaster.widget.CustomAlertDialog;
 public class StartAccountRegisterTest extends AppScreens {
 
 	private static final Random RND = new Random();
-
-	@After
-	public void dropLateAnswers() {
-		dropAnswers();
-	}
-
-	/** Answers to this test's requests that come after it would reach the next test's screens: drop them */
-	public static void dropAnswers() {
-		ApiRequest.getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
-			@Override
-			public boolean apply(Request<?> request) {
-				return true;
-			}
-		});
-	}
 
 	/** A phone number that no account has */
 	public static String freshPhone() {
@@ -79,13 +58,6 @@ public class StartAccountRegisterTest extends AppScreens {
 		click(register, R.id.regist_btn);
 		waitFor(() -> App.getUserInfo() != null);
 		return register;
-	}
-
-	/** Logs a seed account in through the login screen and leaves the main screen it opens unopened */
-	public static void signIn(String phone) {
-		login(phone, "123456");
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 
 	/** Drops the logged-in user as the logout does, without the screens */

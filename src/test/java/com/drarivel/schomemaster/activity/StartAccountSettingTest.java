@@ -3,13 +3,11 @@ package com.drarivel.schomemaster.activity;
 import static com.drarivel.schomemaster.activity.StartAccountRegisterTest.freshPhone;
 import static com.drarivel.schomemaster.activity.StartAccountRegisterTest.home;
 import static com.drarivel.schomemaster.activity.StartAccountRegisterTest.register;
-import static com.drarivel.schomemaster.activity.StartAccountRegisterTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,10 +25,6 @@ import com.easemob.chat.EMChatManager;
  */
 public class StartAccountSettingTest extends AppScreens {
 
-	@After
-	public void dropLateAnswers() {
-		StartAccountRegisterTest.dropAnswers();
-	}
 
 	private static String text(android.app.Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
@@ -38,7 +32,7 @@ public class StartAccountSettingTest extends AppScreens {
 
 	@Test
 	public void logoutClearsTheSessionAndOffersTheLoginWithThePhone() {
-		signIn("13800000002");
+		login("13800000002", "123456");
 		SettingActivity setting = open(SettingActivity.class);
 		click(setting, R.id.login_out_btn);
 		LoginActivity login = next(setting, LoginActivity.class);

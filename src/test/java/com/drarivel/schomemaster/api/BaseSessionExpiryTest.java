@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -15,7 +14,6 @@ import com.drarivel.schomemaster.AppScreens;
 import com.drarivel.schomemaster.R;
 import com.drarivel.schomemaster.activity.LoginActivity;
 import com.drarivel.schomemaster.activity.MainActivity;
-import com.drarivel.schomemaster.activity.StartAccountRegisterTest;
 import com.drarivel.schomemaster.base.App;
 import com.drarivel.schomemaster.chat.PrefsUtils;
 import com.drarivel.schomemaster.widget.CustomAlertDialog;
@@ -26,14 +24,10 @@ import com.easemob.chat.EMChatManager;
  */
 public class BaseSessionExpiryTest extends AppScreens {
 
-	@After
-	public void dropLateAnswers() {
-		StartAccountRegisterTest.dropAnswers();
-	}
 
 	@Test
 	public void expiredSessionAsksForALoginAndClearsTheSavedOne() {
-		StartAccountRegisterTest.signIn("13800000001");
+		login("13800000001", "123456");
 		// the server has forgotten the session since
 		PrefsUtils.putString(App.getAppContext(), "PREF_KEY_SID", "0123456789abcdef");
 		MainActivity main = open(MainActivity.class);

@@ -30,7 +30,6 @@ public class BaseStartUpTest extends AppScreens {
 	@After
 	public void noPosition() {
 		LocationClient.setLocation(null);
-		StartAccountRegisterTest.dropAnswers();
 	}
 
 	/** The main screen, left until the start-up tasks have located the device */

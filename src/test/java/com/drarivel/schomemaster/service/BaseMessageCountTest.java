@@ -3,7 +3,6 @@ package com.drarivel.schomemaster.service;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,10 +22,6 @@ import com.drarivel.schomemaster.widget.BadgeView;
  */
 public class BaseMessageCountTest extends AppScreens {
 
-	@After
-	public void dropLateAnswers() {
-		StartAccountRegisterTest.dropAnswers();
-	}
 
 	private static BadgeView badge(View view) {
 		if (view instanceof BadgeView) {
