@@ -43,7 +43,7 @@ class OrganizationPageResponseListener implements Response.Listener {
 			}
 		} else {
 			owner.showToast(result.getMessage());
-			// On failure l() runs twice, here and again after the if/else.
+			// On failure onRefreshComplete() runs twice, here and again after the if/else.
 			owner.listView.onRefreshComplete();
 		}
 		owner.listView.onRefreshComplete();

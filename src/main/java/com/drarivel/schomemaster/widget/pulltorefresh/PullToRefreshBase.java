@@ -113,14 +113,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         footer.hide();
     }
 
-    public void l() {
-        onRefreshComplete();
-    }
-
-    public void refreshComplete() {
-        onRefreshComplete();
-    }
-
     /**
      * Ends a running load-more, so that a new first-page request can be followed by pull ups.
      */
