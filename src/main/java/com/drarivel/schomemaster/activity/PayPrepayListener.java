@@ -19,7 +19,7 @@ class PayPrepayListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		DialogHelper.dismissProgress();
-		ResponseEntity<PrepayEntity> result = new Gson().fromJson(response, new PayPrepayType(this).getType());
+		ResponseEntity<PrepayEntity> result = new Gson().fromJson(response, new PrepayEntityType(this).getType());
 		if (result != null && result.isStatusSuccess() && result.getDataInfo().getSingleData() != null) {
 			activity.sendPayReq(result.getDataInfo().getSingleData());
 		} else if (result != null) {
