@@ -32,6 +32,8 @@ public class ConversationAdapter extends ArrayAdapter<EMConversation> {
 	final List<EMConversation> allConversations = new ArrayList<EMConversation>();
 	private boolean filtering;
 	private Filter filter;
+	/** The text that the rows are narrowed by */
+	private CharSequence query = "";
 
 	public ConversationAdapter(Context context, int resource, List<EMConversation> objects) {
 		super(context, resource, objects);
@@ -82,7 +84,8 @@ public class ConversationAdapter extends ArrayAdapter<EMConversation> {
 		return filter;
 	}
 
-	void showFiltered(List<EMConversation> matches) {
+	void showFiltered(CharSequence text, List<EMConversation> matches) {
+		query = text == null ? "" : text;
 		filtering = true;
 		conversations.clear();
 		conversations.addAll(matches);
@@ -90,13 +93,16 @@ public class ConversationAdapter extends ArrayAdapter<EMConversation> {
 		filtering = false;
 	}
 
-	/** A change made by the caller renews the filter's source */
+	/** A change made by the caller renews the filter's source, which a search in force narrows again */
 	@Override
 	public void notifyDataSetChanged() {
 		super.notifyDataSetChanged();
 		if (!filtering) {
 			allConversations.clear();
 			allConversations.addAll(conversations);
+			if (query.length() > 0) {
+				getFilter().filter(query);
+			}
 		}
 	}
 }

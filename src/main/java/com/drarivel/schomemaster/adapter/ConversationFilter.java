@@ -35,6 +35,6 @@ class ConversationFilter extends Filter {
 	@Override
 	@SuppressWarnings("unchecked")
 	protected void publishResults(CharSequence text, FilterResults results) {
-		adapter.showFiltered((List<EMConversation>) results.values);
+		adapter.showFiltered(text, (List<EMConversation>) results.values);
 	}
 }

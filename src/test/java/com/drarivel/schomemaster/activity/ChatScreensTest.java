@@ -170,9 +170,9 @@ public class ChatScreensTest extends AppScreens {
 		chatLogin("13800000003");
 		MessageActivity messages = openMessages();
 		ListView list = conversations(messages);
-		assertEquals(-1, position(list, "hx_9003"));
-		send("hx_9003", ME, "请问还有名额吗", false);
-		assertEquals("1", rowText(list, "hx_9003", R.id.unread_msg_number));
+		assertEquals(-1, position(list, "hx_990003"));
+		send("hx_990003", ME, "请问还有名额吗", false);
+		assertEquals("1", rowText(list, "hx_990003", R.id.unread_msg_number));
 		assertEquals(String.valueOf(EMChatManager.getInstance().getUnreadMsgsCount()), unreadLabel(messages).getText().toString());
 	}
 
