@@ -342,8 +342,10 @@ class Teachers {
 		return rows;
 	}
 
-	/** A row of the teacher list; its numbers are those the list sorts by */
+	/** A row of the teacher list; its numbers are those the list sorts by; without a position sent, from the user's stored one */
 	static JsonObject teacherRow(Store st, JsonObject u, Req r) {
+		JsonObject me = r.p("Lat").isEmpty() ? r.meOrNull() : null;
+		double lat = me == null ? r.pd("Lat") : d(me, "Lat"), lng = me == null ? r.pd("Lng") : d(me, "Lng");
 		double lowest = 0;
 		for (JsonObject sub : st.all("subjects", "TeacherId", s(u, "Id")))
 			if (i(sub, "Status") == 0 && (lowest == 0 || d(sub, "Price") < lowest)) lowest = d(sub, "Price");
@@ -352,7 +354,7 @@ class Teachers {
 			if (i(e.getAsJsonObject(), "Id") == i(u, "TeacherType")) typeName = s(e.getAsJsonObject(), "TypeName");
 		return obj("Id", s(u, "Id"), "Name", name(u), "NickName", s(u, "NikName"), "TeacherCode", s(u, "TeacherCode"), "TypeName", typeName,
 				"TeacherType", i(u, "TeacherType"), "TechingLife", i(u, "TechingLife"), "LowerPrice", money(lowest),
-				"Distance", distance(r.pd("Lat"), r.pd("Lng"), d(u, "Lat"), d(u, "Lng")), "GoodRate", i(u, "GoodRate"),
+				"Distance", distance(lat, lng, d(u, "Lat"), d(u, "Lng")), "GoodRate", i(u, "GoodRate"),
 				"OrderCount", st.all("orders", "TeacherId", s(u, "Id")).size(), "HeadUrl", s(u, "HeadImgurl"), "Mobile", s(u, "Mobile"),
 				"CollectCount", st.all("collects", "TeacherCode", s(u, "TeacherCode")).size(), "Goods", st.all("evaluations", "TeacherId", s(u, "Id")).size(),
 				"ViewCount", i(u, "ViewCount"));

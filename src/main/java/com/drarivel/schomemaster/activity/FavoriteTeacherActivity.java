@@ -163,6 +163,7 @@ public class FavoriteTeacherActivity extends BaseActivity implements
 			teacher.setTeacherCode(info.TeacherCode);
 			teacher.setGoodRate(info.GoodRate);
 			teacher.setOrderCount(info.OrderCount);
+			teacher.setMobile(info.Mobile);
 			// Distance arrives as text and must parse as a float, or this throws.
 			teacher.setDistance(Float.parseFloat(info.Distance));
 			

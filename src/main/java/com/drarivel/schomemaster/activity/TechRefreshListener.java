@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.drarivel.schomemaster.widget.pulltorefresh.PullToRefreshBase;
 
 /**
- * Pull down reloads teachers; pull up is a no-op, so no paging happens.
+ * Pull down reloads teachers; pull up pages nothing and only ends the refresh.
  */
 class TechRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -19,6 +19,6 @@ class TechRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     }
 
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-
+        refreshView.onRefreshComplete();
     }
 }

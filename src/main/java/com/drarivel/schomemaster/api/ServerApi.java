@@ -238,6 +238,7 @@ public class ServerApi {
         params.put("WhereCondit", WhereCondit);
         params.put("OrderCondit", OrderCondit);
         params.put("PageIndex", String.valueOf(PageIndex));
+        params.put("Sid", PrefsUtils.getString(App.getAppContext(), "PREF_KEY_SID"));
         ApiRequest.request("http://203.0.113.10:85/api/Teachers/GetTeacherInfoList", params, listener, errorListener);
         LogUtils.logMap(params);
     }

@@ -1,0 +1,92 @@
+package com.drarivel.schomemaster.activity;
+
+import static com.drarivel.schomemaster.activity.CoursesOrdersCoursesTest.register;
+import static com.drarivel.schomemaster.activity.CoursesOrdersOrdersTest.toast;
+import static com.drarivel.schomemaster.activity.ProfileMineTest.started;
+import static com.drarivel.schomemaster.activity.StartAccountRegisterTest.home;
+import static com.drarivel.schomemaster.activity.TasksBrowseTest.phone;
+import static com.drarivel.schomemaster.activity.TasksBrowseTest.pull;
+import static com.drarivel.schomemaster.activity.TasksBrowseTest.row;
+import static com.drarivel.schomemaster.activity.TasksBrowseTest.text;
+import static com.drarivel.schomemaster.activity.TasksMineTest.grab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.drarivel.schomemaster.AppScreens;
+import com.drarivel.schomemaster.R;
+import com.drarivel.schomemaster.base.App;
+import com.drarivel.schomemaster.chat.PrefsUtils;
+import com.drarivel.schomemaster.widget.pulltorefresh.PullToRefreshListView;
+
+/**
+ * The teachers' list, the favourites and a teacher's page: figures, classes, call, collect,
+ * comments and ordering a class; the responders of a task.
+ */
+public class TasksTeachersTest extends AppScreens {
+
+	@Test
+	public void aTeacherFromTheListIsCollectedCalledAndOrdered() {
+		// the device's fix, which the registration stores as the user's position
+		PrefsUtils.putFloat(App.getAppContext(), "PREF_KEY_LAT", 28.6f);
+		PrefsUtils.putFloat(App.getAppContext(), "PREF_KEY_LNG", 115.89f);
+		register();
+		home();
+		FindTechActivity list = open(FindTechActivity.class);
+		waitFor(() -> list.teacherAdapter.getCount() > 0);
+		int position = 1;
+		while (!"王建国".equals(list.teacherAdapter.getItem(position - 1).getName())) {
+			position++;
+		}
+		PullToRefreshListView rows = (PullToRefreshListView) list.findViewById(R.id.find_tech_lv);
+		assertEquals("8.9km", text(row(rows, position), R.id.tech_distance_tv));
+		((ListView) rows.getChildAt(0)).performItemClick(null, position, position);
+		TechDetailActivity page = next(list, TechDetailActivity.class);
+		waitFor(() -> page.classes != null);
+		assertEquals("王建国", text(page, R.id.tech_name_tv));
+		assertEquals("8.9km", text(page, R.id.tech_distance_tv));
+		assertTrue(page.classAdapter.getCount() > 0);
+		assertEquals(page.classes.get(0).getName(), text(page.classAdapter.getView(0, null, page.classList), R.id.tech_class_name_tv));
+		assertEquals("T10001", started(page, R.id.favorable_rate_tv, UserCommentActivity.class).getStringExtra("KEY_TEACHER_CODE"));
+
+		click(page, R.id.tech_detail_collect_id);
+		FavoriteTeacherActivity favourites = open(FavoriteTeacherActivity.class);
+		waitFor(() -> favourites.favTeachers.size() == 1);
+		assertEquals("8.9km", text(row(favourites.listView, 1), R.id.distance_tv));
+		((ListView) favourites.listView.getChildAt(0)).performItemClick(null, 1, 1);
+		TechDetailActivity again = next(favourites, TechDetailActivity.class);
+		click(again, R.id.call_tech_iv);
+		assertEquals("确定拨打电话：13800000001", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alert_msg_tv));
+
+		page.classList.performItemClick(null, 0, 0);
+		ListView packages = (ListView) page.classDialog.findViewById(R.id.class_lv);
+		packages.performItemClick(null, 0, 0);
+		page.classDialog.findViewById(R.id.order_continue_btn).performClick();
+		CourseConfirmOrderActivity confirm = next(page, CourseConfirmOrderActivity.class);
+		assertEquals("T10001", confirm.getIntent().getStringExtra("KEY_TEACHER_CODE"));
+		click(confirm, R.id.confirm_pay_btn);
+		waitFor(() -> toast("下单成功，请支付"));
+		// WeChat never reports paid: the order waits at the checkout
+		assertTrue(next(confirm, CheckoutCounterActivity.class).getIntent().getStringExtra("KEY_ORDER_NO") != null);
+	}
+
+	@Test
+	public void theRespondersReloadAfterAPullUp() {
+		String[] own = TasksBrowseTest.publishTasks(1);
+		String code = grab(phone(), own[0], 1).get(0);
+		// the publisher's phone
+		PrefsUtils.putString(App.getAppContext(), "PREF_KEY_SID", own[1]);
+		Intent intent = new Intent(App.getAppContext(), ReceiveTechActivity.class).putExtra("KEY_TASK_CODE", code);
+		ReceiveTechActivity responders = open(ReceiveTechActivity.class, intent);
+		waitFor(() -> responders.teacherAdapter.getCount() == 1);
+		pull(responders.listView, true);
+		grab(phone(), own[0], 1);
+		pull(responders.listView, false);
+		waitFor(() -> responders.teacherAdapter.getCount() == 2);
+	}
+}
