@@ -1,6 +1,7 @@
 package com.drarivel.schomemaster.activity;
 
 import static com.drarivel.schomemaster.activity.CoursesOrdersCoursesTest.register;
+import static com.drarivel.schomemaster.activity.CoursesOrdersCoursesTest.settle;
 import static com.drarivel.schomemaster.activity.CoursesOrdersOrdersTest.toast;
 import static com.drarivel.schomemaster.activity.ProfileMineTest.started;
 import static com.drarivel.schomemaster.activity.StartAccountRegisterTest.home;
@@ -55,6 +56,7 @@ public class TasksTeachersTest extends AppScreens {
 		assertEquals("T10001", started(page, R.id.favorable_rate_tv, UserCommentActivity.class).getStringExtra("KEY_TEACHER_CODE"));
 
 		click(page, R.id.tech_detail_collect_id);
+		settle();
 		FavoriteTeacherActivity favourites = open(FavoriteTeacherActivity.class);
 		waitFor(() -> favourites.favTeachers.size() == 1);
 		assertEquals("8.9km", text(row(favourites.listView, 1), R.id.distance_tv));
