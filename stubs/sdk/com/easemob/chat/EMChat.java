@@ -16,6 +16,7 @@ public class EMChat {
 	/** A new app process hears nothing for the one before it; the users' messages stay */
 	public void init(Context context) {
 		PathUtil.getInstance().initDirs(context);
+		EMChatManager.getInstance().context = context;
 		EMChatManager.getInstance().removeListeners();
 	}
 

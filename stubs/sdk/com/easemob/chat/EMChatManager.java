@@ -2,9 +2,12 @@
 // of this process keeps their own conversations; a sent message is stored for the sender and for
 // each receiver (the peer, or the group's other members), so a later login as a receiver finds it
 // unread. Listeners and callbacks are told on the main thread. Voice and video calls are a device
-// path: each call action reports its state to the call state listeners.
+// path: each call action reports its state to the call state listeners, and a call from another
+// user's device is handed in through receiveCall.
 package com.easemob.chat;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -33,6 +36,8 @@ public class EMChatManager {
 	private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
 	private final List<EMCallStateChangeListener> callStateListeners = new ArrayList<EMCallStateChangeListener>();
 	private final EMChatOptions chatOptions = new EMChatOptions();
+	/** The app's context, set by EMChat.init */
+	Context context;
 
 	public static EMChatManager getInstance() {
 		return instance;
@@ -238,6 +243,23 @@ public class EMChatManager {
 
 	public void endCall() {
 		reportCallState(EMCallStateChangeListener.CallState.DISCONNNECTED);
+	}
+
+	/**
+	 * The broadcast that announces an incoming call: the caller under "from", "voice" or "video"
+	 * under "type".
+	 */
+	public String getIncomingCallBroadcastAction() {
+		return "com.easemob.chat.INCOMING_CALL";
+	}
+
+	/**
+	 * Hands in a call from another user's device to the logged-in user ("voice" or "video"): it is
+	 * announced to the app, then rings until answered, rejected or ended.
+	 */
+	public void receiveCall(String from, String type) {
+		context.sendBroadcast(new Intent(getIncomingCallBroadcastAction()).setPackage(context.getPackageName())
+				.putExtra("from", from).putExtra("type", type));
 	}
 
 	/** Both ends of a call are in this process, so the call is direct, never relayed. */

@@ -42,6 +42,11 @@ public class EMMessage {
 		return new EMMessage(type, Direct.SEND, EMChatManager.getInstance().getCurrentUser());
 	}
 
+	/** A message to the logged-in user, kept by the app itself; set its body and sender. */
+	public static EMMessage createReceiveMessage(Type type) {
+		return new EMMessage(type, Direct.RECEIVE, null);
+	}
+
 	/** The receiver's copy of a sent message. */
 	EMMessage receivedCopy() {
 		EMMessage copy = new EMMessage(type, Direct.RECEIVE, from);
@@ -67,6 +72,10 @@ public class EMMessage {
 
 	public String getFrom() {
 		return from;
+	}
+
+	public void setFrom(String from) {
+		this.from = from;
 	}
 
 	public String getTo() {

@@ -112,9 +112,15 @@ public abstract class CallActivity extends BaseActivity {
 			text = getString(R.string.Has_been_cancelled);
 			break;
 		}
-		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		EMMessage message;
+		if (isInComingCall) { // 来电的记录是对方发来的消息
+			message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+			message.setFrom(username);
+		} else {
+			message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+			message.setReceipt(username);
+		}
 		message.addBody(new TextMessageBody(text));
-		message.setReceipt(username);
 		message.setAttribute(type == 0 ? "is_voice_call" : "is_video_call", true);
 		EMChatManager.getInstance().getConversation(username).addMessage(message);
 	}

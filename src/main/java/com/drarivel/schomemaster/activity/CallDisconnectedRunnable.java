@@ -67,12 +67,14 @@ class CallDisconnectedRunnable
     else
     {
         // No specific error: an answered call ends normally, with text only if the other side hung
-        // up. An unanswered incoming call is marked unanswered. An outgoing call that never
-        // reached NORMAL counts as cancelled.
+        // up. A refused incoming call stays refused, an unanswered one is marked unanswered. An
+        // outgoing call that never reached NORMAL counts as cancelled.
         if (this.parent.activity.isAnswered) {
           this.parent.activity.callingState = CallActivity.CallingState.NORMAL;
           if (!this.parent.activity.endCallByMe)
             this.parent.activity.callStateTextView.setText(otherHangup);
+        } else if (this.parent.activity.callingState == CallActivity.CallingState.REFUESD) {
+          this.parent.activity.callStateTextView.setText(R.string.Refused);
         } else if (this.parent.activity.isInComingCall) {
           this.parent.activity.callingState = CallActivity.CallingState.UNANSWERED;
           this.parent.activity.callStateTextView.setText(unanswered);

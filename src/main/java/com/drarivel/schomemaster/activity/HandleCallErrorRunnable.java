@@ -43,7 +43,7 @@ class HandleCallErrorRunnable implements Runnable {
         String normalState = this.listener.activity.getResources().getString(R.string.hang_up);
 
         // Branch order matters. Explicit errors win first, and only when none match do answered,
-        // unanswered and then callingState decide the text.
+        // refused, unanswered and then callingState decide the text.
         if (this.error == CallError.REJECTED) {
             this.listener.activity.callingState = CallActivity.CallingState.BEREFUESD;
             this.listener.activity.stateView.setText(refusedState);
@@ -63,6 +63,8 @@ class HandleCallErrorRunnable implements Runnable {
             if (!this.listener.activity.hungUp) {
                 this.listener.activity.stateView.setText(hangupState);
             }
+        } else if (this.listener.activity.callingState == CallActivity.CallingState.REFUESD) {
+            this.listener.activity.stateView.setText(R.string.Refused);
         } else if (this.listener.activity.isInComingCall) {
             this.listener.activity.callingState = CallActivity.CallingState.UNANSWERED;
             this.listener.activity.stateView.setText(unansweredState);

@@ -129,7 +129,8 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 				audioManager.setMode(AudioManager.MODE_RINGTONE);
 				audioManager.setSpeakerphoneOn(true);
 				ringtone = RingtoneManager.getRingtone(this, ringUri);
-				ringtone.play();
+				if (ringtone != null) // a device may have no ringtone
+					ringtone.play();
 			}
 		}
 	}

@@ -89,12 +89,13 @@ public class ContactStore extends CallSessionHolder
     }
     
     /**
-     * 注册消息事件和聊天室变化的监听
+     * 注册消息事件和聊天室变化的监听，以及来电广播
      */
     protected void registerListeners(){
         eventListener = new ChatEventListener(this);
         EMChatManager.getInstance().registerEventListener(eventListener);
         EMChatManager.getInstance().addChatRoomChangeListener(new ChatRoomListener(this));
+        registerReceiver(new IncomingCallReceiver(this), EMChatManager.getInstance().getIncomingCallBroadcastAction());
     }    
     
     protected ModelFactory.ChatDelegate createChatDelegate() {

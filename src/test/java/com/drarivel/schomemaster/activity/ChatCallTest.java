@@ -8,6 +8,7 @@ import java.time.Duration;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -38,6 +39,15 @@ public class ChatCallTest extends AppScreens {
 	/** The last message of the conversation with the called user */
 	static EMMessage record() {
 		return EMChatManager.getInstance().getConversation("hx_5").getLastMessage();
+	}
+
+	/** The call screen that a call from the parent (hx_5) opens over the main screen */
+	static <T extends CallActivity> T ring(String type, Class<T> screen) {
+		ChatScreensTest.chatLogin("13800000003");
+		MainActivity main = open(MainActivity.class);
+		EMChatManager.getInstance().receiveCall("hx_5", type);
+		shadowOf(Looper.getMainLooper()).idle();
+		return next(main, screen);
 	}
 
 	static void hangUp(CallActivity call) {
@@ -79,6 +89,29 @@ public class ChatCallTest extends AppScreens {
 		assertTrue(call.isFinishing());
 		assertTrue(record().getBooleanAttribute("is_video_call", false));
 		assertTrue(record().getBody().getMessage().startsWith(call.getString(R.string.call_duration)));
+	}
+
+	@Test
+	public void incomingVoiceCallRingsIsAnsweredAndHungUpWithTheCallersRecord() {
+		VoiceCallActivity call = ring("voice", VoiceCallActivity.class);
+		assertEquals(View.VISIBLE, call.findViewById(R.id.ll_coming_call).getVisibility());
+		click(call, R.id.btn_answer_call);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(call.getString(R.string.In_the_call), call.stateView.getText().toString());
+		hangUp(call);
+		assertTrue(call.isFinishing());
+		assertEquals(EMMessage.Direct.RECEIVE, record().direct);
+		assertEquals("hx_5", record().getFrom());
+		assertTrue(record().getBody().getMessage().startsWith(call.getString(R.string.call_duration)));
+	}
+
+	@Test
+	public void incomingVoiceCallRefusedIsRecordedAsRefused() {
+		VoiceCallActivity call = ring("voice", VoiceCallActivity.class);
+		click(call, R.id.btn_refuse_call);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertTrue(call.isFinishing());
+		assertEquals(call.getString(R.string.Refused), record().getBody().getMessage());
 	}
 
 	@Test
