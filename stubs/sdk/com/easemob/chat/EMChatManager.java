@@ -47,12 +47,16 @@ public class EMChatManager {
 		mainHandler.post(task);
 	}
 
-	/** Makes the user the current chat user and tells the connection listeners. */
+	/**
+	 * Makes the user the current chat user and tells the connection listeners, then the contact
+	 * listener of the contacts that deleted the user meanwhile.
+	 */
 	public synchronized void login(String username, String password, EMCallBack callback) {
 		currentUser = username;
 		for (EMConnectionListener listener : connectionListeners) {
 			post(new ConnectedTask(listener));
 		}
+		EMContactManager.getInstance().deliverDeletions(username);
 		post(new CallBackTask(callback, 0, null));
 	}
 
@@ -108,6 +112,11 @@ public class EMChatManager {
 	/** The logged-in user's conversation with a peer or in a group; an empty one when new. */
 	public synchronized EMConversation getConversation(String username) {
 		return conversationIn(conversationsOf(currentUser), username);
+	}
+
+	/** Drops the user's conversation with the peer, without telling anyone. */
+	synchronized void dropConversation(String user, String peer) {
+		conversationsOf(user).remove(peer);
 	}
 
 	/** Messages live only in the conversation, so they go with it either way. */
@@ -192,6 +201,7 @@ public class EMChatManager {
 		eventListeners.clear();
 		connectionListeners.clear();
 		callStateListeners.clear();
+		EMContactManager.getInstance().setContactListener(null);
 	}
 
 	public synchronized void addConnectionListener(EMConnectionListener listener) {

@@ -1,5 +1,6 @@
 // Stand-in for the chat service SDK: each chat user's contacts (the users they chat with one to
-// one) and blacklist, kept in memory.
+// one) and blacklist, kept in memory. A deleted contact is told to the other user's contact
+// listener at his next login.
 package com.easemob.chat;
 
 import com.easemob.exceptions.EMServiceNotReadyException;
@@ -14,6 +15,9 @@ import java.util.Map;
 public class EMContactManager {
 	private static final EMContactManager instance = new EMContactManager();
 	private final Map<String, List<String>> blacklists = new HashMap<String, List<String>>();
+	/** By user: the contacts that deleted him since his last login */
+	private final Map<String, List<String>> deletions = new HashMap<String, List<String>>();
+	private EMContactListener contactListener;
 
 	public static EMContactManager getInstance() {
 		return instance;
@@ -65,6 +69,37 @@ public class EMContactManager {
 			if (blacklist != null) {
 				blacklist.remove(username);
 			}
+		}
+	}
+
+	/** A contact is a one-to-one conversation here, so the deletion drops it on both sides. */
+	public void deleteContact(String username) throws EaseMobException {
+		String user = EMChatManager.getInstance().getCurrentUser();
+		if (user == null) {
+			throw new EMServiceNotReadyException("not logged in");
+		}
+		EMChatManager.getInstance().dropConversation(user, username);
+		EMChatManager.getInstance().dropConversation(username, user);
+		synchronized (this) {
+			deletions.computeIfAbsent(username, k -> new ArrayList<String>()).add(user);
+		}
+	}
+
+	public synchronized void setContactListener(EMContactListener listener) {
+		contactListener = listener;
+	}
+
+	public synchronized void removeContactListener(EMContactListener listener) {
+		if (contactListener == listener) {
+			contactListener = null;
+		}
+	}
+
+	/** Tells the contact listener, on the main thread, of the contacts that deleted the user. */
+	synchronized void deliverDeletions(String user) {
+		List<String> deleted = deletions.remove(user);
+		if (deleted != null && contactListener != null) {
+			EMChatManager.post(new ContactDeletedTask(contactListener, deleted));
 		}
 	}
 }

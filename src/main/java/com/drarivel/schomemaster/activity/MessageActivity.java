@@ -17,6 +17,8 @@ import com.easemob.EMConnectionListener;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactListener;
+import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMGroupManager;
 import com.drarivel.schomemaster.R;
 import com.drarivel.schomemaster.base.App;
@@ -51,6 +53,7 @@ public class MessageActivity extends BaseActivity {
 	AlertDialog secondaryLogoutDialog;
 	private LogoutReceiver logoutReceiver;
 	private MessageRefresher messageRefresher;
+	private ContactRemovedHandler contactRemovedHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +84,8 @@ public class MessageActivity extends BaseActivity {
 
 		messageRefresher = new MessageRefresher(this);
 		EMChatManager.getInstance().addConnectionListener(new ConnectionStatusHandler(this));
+		contactRemovedHandler = new ContactRemovedHandler(this);
+		EMContactManager.getInstance().setContactListener(contactRemovedHandler);
 		logoutReceiver = new LogoutReceiver(this);
 		if (Build.VERSION.SDK_INT >= 33) {
 			registerReceiver(logoutReceiver, new IntentFilter(ACTION_LOGOUT), Context.RECEIVER_NOT_EXPORTED);
@@ -164,6 +169,7 @@ public class MessageActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(logoutReceiver);
+		EMContactManager.getInstance().removeContactListener(contactRemovedHandler);
 		super.onDestroy();
 	}
 
@@ -242,14 +248,15 @@ public class MessageActivity extends BaseActivity {
 	}
 
 	/** 联系人被删除 */
-	static class ContactRemovedHandler {
+	static class ContactRemovedHandler implements EMContactListener {
 		final MessageActivity activity;
 
 		ContactRemovedHandler(MessageActivity activity) {
 			this.activity = activity;
 		}
 
-		void onContactDeleted(List<String> usernames) {
+		@Override
+		public void onContactDeleted(List<String> usernames) {
 			activity.runOnUiThread(new ContactRemovedTask(this, usernames));
 		}
 	}

@@ -269,6 +269,20 @@ public class ChatScreensTest extends AppScreens {
 	}
 
 	@Test
+	public void contactRemovedByTheOtherAccountClosesItsChatAndLeavesTheLists() throws Exception {
+		send("hx_5", ME, "下学期不续课了", false);
+		chatLogin("13800000003");
+		MessageActivity messages = openMessages();
+		ChatActivity chat = open(ChatActivity.class, new Intent().putExtra("userId", "hx_5"));
+		EMChatManager.getInstance().login("hx_5", "123456", DONE); // the parent deletes the teacher on his phone
+		EMContactManager.getInstance().deleteContact(ME);
+		EMChatManager.getInstance().login(ME, "123456", DONE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(chat.isFinishing());
+		assertEquals(-1, position(conversations(messages), "hx_5"));
+	}
+
+	@Test
 	public void blacklistFromSettingsRemovesAUser() {
 		chatLogin("13800000003");
 		// the blacklist that the chat server keeps for this user
