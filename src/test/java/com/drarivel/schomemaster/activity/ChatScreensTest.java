@@ -283,6 +283,25 @@ public class ChatScreensTest extends AppScreens {
 	}
 
 	@Test
+	public void teacherSeesTheClassGroupsInTheContactsTabAndWritesToTheMembers() {
+		chatLogin("13800000001");
+		MessageActivity messages = openMessages();
+		click(messages, R.id.btn_address_list);
+		ListView groups = (ListView) messages.findViewById(R.id.my_course_lv);
+		waitFor(() -> groups.getAdapter().getCount() == 1);
+		View row = groups.getAdapter().getView(0, null, groups);
+		assertEquals("暑期物理提高班", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
+		groups.performItemClick(row, 0, 0);
+		ChatActivity chat = next(messages, ChatActivity.class);
+		type(chat, R.id.et_sendmessage, "周六课改到下午");
+		click(chat, R.id.btn_send);
+		EMChatManager.getInstance().login("hx_4", "123456", DONE); // a parent in the class
+		EMMessage read = EMChatManager.getInstance().getConversation("g1002").getLastMessage();
+		assertEquals("hx_1", read.getFrom());
+		assertEquals("周六课改到下午", read.getBody().getMessage());
+	}
+
+	@Test
 	public void blacklistFromSettingsRemovesAUser() {
 		chatLogin("13800000003");
 		// the blacklist that the chat server keeps for this user
