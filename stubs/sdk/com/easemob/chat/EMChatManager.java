@@ -2,9 +2,12 @@
 // of this process keeps their own conversations; a sent message is stored for the sender and for
 // each receiver (the peer, or the group's other members), so a later login as a receiver finds it
 // unread. Listeners and callbacks are told on the main thread. Voice and video calls are a device
-// path: each call action reports its state to the call state listeners.
+// path: each call action reports its state to the call state listeners, and a call from another
+// user's device is handed in through receiveCall.
 package com.easemob.chat;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -33,6 +36,8 @@ public class EMChatManager {
 	private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
 	private final List<EMCallStateChangeListener> callStateListeners = new ArrayList<EMCallStateChangeListener>();
 	private final EMChatOptions chatOptions = new EMChatOptions();
+	/** The app's context, set by EMChat.init */
+	Context context;
 
 	public static EMChatManager getInstance() {
 		return instance;
@@ -42,12 +47,16 @@ public class EMChatManager {
 		mainHandler.post(task);
 	}
 
-	/** Makes the user the current chat user and tells the connection listeners. */
+	/**
+	 * Makes the user the current chat user and tells the connection listeners, then the contact
+	 * listener of the contacts that deleted the user meanwhile.
+	 */
 	public synchronized void login(String username, String password, EMCallBack callback) {
 		currentUser = username;
 		for (EMConnectionListener listener : connectionListeners) {
 			post(new ConnectedTask(listener));
 		}
+		EMContactManager.getInstance().deliverDeletions(username);
 		post(new CallBackTask(callback, 0, null));
 	}
 
@@ -103,6 +112,11 @@ public class EMChatManager {
 	/** The logged-in user's conversation with a peer or in a group; an empty one when new. */
 	public synchronized EMConversation getConversation(String username) {
 		return conversationIn(conversationsOf(currentUser), username);
+	}
+
+	/** Drops the user's conversation with the peer, without telling anyone. */
+	synchronized void dropConversation(String user, String peer) {
+		conversationsOf(user).remove(peer);
 	}
 
 	/** Messages live only in the conversation, so they go with it either way. */
@@ -187,6 +201,7 @@ public class EMChatManager {
 		eventListeners.clear();
 		connectionListeners.clear();
 		callStateListeners.clear();
+		EMContactManager.getInstance().setContactListener(null);
 	}
 
 	public synchronized void addConnectionListener(EMConnectionListener listener) {
@@ -238,6 +253,23 @@ public class EMChatManager {
 
 	public void endCall() {
 		reportCallState(EMCallStateChangeListener.CallState.DISCONNNECTED);
+	}
+
+	/**
+	 * The broadcast that announces an incoming call: the caller under "from", "voice" or "video"
+	 * under "type".
+	 */
+	public String getIncomingCallBroadcastAction() {
+		return "com.easemob.chat.INCOMING_CALL";
+	}
+
+	/**
+	 * Hands in a call from another user's device to the logged-in user ("voice" or "video"): it is
+	 * announced to the app, then rings until answered, rejected or ended.
+	 */
+	public void receiveCall(String from, String type) {
+		context.sendBroadcast(new Intent(getIncomingCallBroadcastAction()).setPackage(context.getPackageName())
+				.putExtra("from", from).putExtra("type", type));
 	}
 
 	/** Both ends of a call are in this process, so the call is direct, never relayed. */

@@ -269,6 +269,39 @@ public class ChatScreensTest extends AppScreens {
 	}
 
 	@Test
+	public void contactRemovedByTheOtherAccountClosesItsChatAndLeavesTheLists() throws Exception {
+		send("hx_5", ME, "下学期不续课了", false);
+		chatLogin("13800000003");
+		MessageActivity messages = openMessages();
+		ChatActivity chat = open(ChatActivity.class, new Intent().putExtra("userId", "hx_5"));
+		EMChatManager.getInstance().login("hx_5", "123456", DONE); // the parent deletes the teacher on his phone
+		EMContactManager.getInstance().deleteContact(ME);
+		EMChatManager.getInstance().login(ME, "123456", DONE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(chat.isFinishing());
+		assertEquals(-1, position(conversations(messages), "hx_5"));
+	}
+
+	@Test
+	public void teacherSeesTheClassGroupsInTheContactsTabAndWritesToTheMembers() {
+		chatLogin("13800000001");
+		MessageActivity messages = openMessages();
+		click(messages, R.id.btn_address_list);
+		ListView groups = (ListView) messages.findViewById(R.id.my_course_lv);
+		waitFor(() -> groups.getAdapter().getCount() == 1);
+		View row = groups.getAdapter().getView(0, null, groups);
+		assertEquals("暑期物理提高班", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
+		groups.performItemClick(row, 0, 0);
+		ChatActivity chat = next(messages, ChatActivity.class);
+		type(chat, R.id.et_sendmessage, "周六课改到下午");
+		click(chat, R.id.btn_send);
+		EMChatManager.getInstance().login("hx_4", "123456", DONE); // a parent in the class
+		EMMessage read = EMChatManager.getInstance().getConversation("g1002").getLastMessage();
+		assertEquals("hx_1", read.getFrom());
+		assertEquals("周六课改到下午", read.getBody().getMessage());
+	}
+
+	@Test
 	public void blacklistFromSettingsRemovesAUser() {
 		chatLogin("13800000003");
 		// the blacklist that the chat server keeps for this user
