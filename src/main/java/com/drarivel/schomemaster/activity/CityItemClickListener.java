@@ -16,16 +16,14 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * Row 0 is ignored. Other rows return the city name as KEY_CITY_NAME and close the picker.
+	 * A row returns the city name as KEY_CITY_NAME and closes the picker.
 	 */
 	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
-		if (position != 0) {
-			CityEntity city = (CityEntity) owner.adapter.getItem(position);
-			owner.showToast(city.getName());
-			Intent resultIntent = new Intent();
-			resultIntent.putExtra("KEY_CITY_NAME", city.getName());
-			owner.setResult(Activity.RESULT_OK, resultIntent);
-			owner.finish();
-		}
+		CityEntity city = (CityEntity) owner.adapter.getItem(position);
+		owner.showToast(city.getName());
+		Intent resultIntent = new Intent();
+		resultIntent.putExtra("KEY_CITY_NAME", city.getName());
+		owner.setResult(Activity.RESULT_OK, resultIntent);
+		owner.finish();
 	}
 }

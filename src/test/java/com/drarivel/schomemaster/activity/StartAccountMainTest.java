@@ -96,16 +96,14 @@ public class StartAccountMainTest extends AppScreens {
 		PickCityActivity pick = open(PickCityActivity.class, request);
 		ListView list = (ListView) pick.findViewById(R.id.country_lv);
 		int all = list.getAdapter().getCount();
+		type(pick, R.id.city_et, "changsha");
+		assertEquals("长沙", ((CityEntity) list.getAdapter().getItem(0)).getName());
+		type(pick, R.id.city_et, "");
+		assertEquals(all, list.getAdapter().getCount());
 		type(pick, R.id.city_et, "jiuj");
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("九江", ((CityEntity) list.getAdapter().getItem(0)).getName());
-		type(pick, R.id.city_et, "");
-		assertEquals(all, list.getAdapter().getCount());
-		int row = 1;
-		while (!((CityEntity) list.getAdapter().getItem(row)).getName().equals("九江")) {
-			row++;
-		}
-		list.performItemClick(null, row, row);
+		list.performItemClick(null, 0, 0);
 		assertTrue(pick.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
 		assertEquals("九江", ShadowToast.getTextOfLatestToast());

@@ -8,9 +8,12 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
 
 /**
  * Spells Chinese text in lower-case pinyin without tones (pinyin4j, first reading of each
- * character); other characters are kept.
+ * character, but a city's reading for the first characters below); other characters are kept.
  */
 public class CharacterParser {
+    /** First characters of city names whose reading there is not pinyin4j's first one */
+    private static final String CITY_FIRST_CHARS = "长重厦";
+    private static final String[] CITY_READINGS = {"chang", "chong", "xia"};
     private static CharacterParser instance;
     private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
@@ -28,6 +31,11 @@ public class CharacterParser {
 
     public String toPinyin(String text) {
         StringBuilder pinyin = new StringBuilder();
+        int city = text.isEmpty() ? -1 : CITY_FIRST_CHARS.indexOf(text.charAt(0));
+        if (city >= 0) {
+            pinyin.append(CITY_READINGS[city]);
+            text = text.substring(1);
+        }
         for (char c : text.toCharArray()) {
             String[] readings = null;
             try {
