@@ -10,10 +10,11 @@ import com.drarivel.schomemaster.R;
 import com.drarivel.schomemaster.activity.BlacklistActivity;
 import com.drarivel.schomemaster.activity.DiagnoseActivity;
 import com.drarivel.schomemaster.base.App;
+import com.drarivel.schomemaster.chat.PrefsUtils;
 
 /**
  * Chat settings page of MessageActivity: the blacklist, the diagnose screen and logging out of
- * the chat account.
+ * the account and the chat.
  */
 public class SettingsFragment extends BaseFragment implements View.OnClickListener {
 
@@ -43,8 +44,14 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 		}
 	}
 
-	/** The callback closes the dialog and, on success, leaves for the login screen. */
+	/**
+	 * Logs the account out as SettingActivity does, then the chat; the callback closes the dialog
+	 * and, on success, leaves for the login screen.
+	 */
 	private void logout() {
+		PrefsUtils.putString(getActivity(), "PREF_KEY_SID", "");
+		PrefsUtils.putString(getActivity(), "PREF_KEY_USER_JSON", "");
+		App.setUser(null);
 		ProgressDialog pd = new ProgressDialog(getActivity());
 		pd.setMessage(getString(R.string.please_wait));
 		pd.setCanceledOnTouchOutside(false);

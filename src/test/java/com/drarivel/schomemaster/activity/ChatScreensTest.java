@@ -321,6 +321,7 @@ public class ChatScreensTest extends AppScreens {
 		click(messages, R.id.logout_btn);
 		waitFor(messages::isFinishing);
 		assertNull(EMChatManager.getInstance().getCurrentUser());
+		assertNull(App.getUserInfo());
 		UserUtils.showNickname(nick);
 		assertEquals("", nick.getText().toString());
 		next(messages, LoginActivity.class);
