@@ -2,6 +2,7 @@ package com.drarivel.schomemaster.activity;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.drarivel.schomemaster.R;
 import com.drarivel.schomemaster.chat.LogUtils;
 import com.drarivel.schomemaster.entity.EvaluationEntity;
 import com.drarivel.schomemaster.entity.ResponseEntity;
@@ -53,6 +54,12 @@ class CommentListResponseListener
             this.activity.evaluations = listData;
             this.activity.showContent();
             needStopRefresh = false;
+            // No comments at all: the empty text stands in for the list
+            if (listData.isEmpty())
+            {
+              this.activity.listView.setEmptyView(this.activity.emptyView);
+              this.activity.showToastRes(R.string.no_more_data);
+            }
           } else {
             this.activity.evaluations.addAll(listData);
             this.activity.adapter.notifyDataSetChanged();

@@ -60,7 +60,7 @@ public class UserCommentActivity extends BaseActivity implements Response.ErrorL
 	/** 加载进度bar **/
 	private ProgressBar loadingBar;
 	/** 列表为空时显示 **/
-	private TextView emptyView;
+	TextView emptyView;
 
 	/**是否标签数据加载完**/
 	boolean labelsLoaded = false;
@@ -261,6 +261,12 @@ public class UserCommentActivity extends BaseActivity implements Response.ErrorL
 			// One extra row for the label grid, so the count is 1 even when no comments have
 			// loaded yet.
 			return evaluations == null ? 1 : evaluations.size() + 1;
+		}
+
+		@Override
+		public boolean isEmpty() {
+			// The label row alone shows no comment: the list then gives way to its empty view
+			return evaluations == null || evaluations.isEmpty();
 		}
 
 		@Override

@@ -160,5 +160,6 @@ public class ProfileMineTest extends AppScreens {
 		UserCommentActivity empty = open(UserCommentActivity.class, none);
 		waitFor(() -> empty.listView.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, row(empty.listView, 1).getVisibility());
+		assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_tv).getVisibility());
 	}
 }
