@@ -125,9 +125,10 @@ public class OrderClassDetailActivity extends BaseActivity implements CompoundBu
         } else {
             payWaysText.setText(getString(R.string.payment_mode_once_pay));
         }
-        // For status 0 or 1 the session boxes are cleared from the main layout.
+        // For status 0 or 1 the main layout shows the sessions, which cannot be ticked there.
         if(subjectStatus==0||subjectStatus==1){
             flowLayout.removeAllViews();
+            addCourseBoxes(flowLayout, false);
         }
 
     }
@@ -309,8 +310,9 @@ public class OrderClassDetailActivity extends BaseActivity implements CompoundBu
                             * item.getStatus1()
                             / item.getCurEnterClassNumber()) * 10000);
                     d1.setLevel(i1);
-                    // The box is enabled only when some session is still waiting for confirmation.
-                    if (i2 > 0) {
+                    // The box is enabled only when some session is still waiting for confirmation, and
+                    // only where boxes can be ticked (the page's strip has no checked map).
+                    if (hasChecker && i2 > 0) {
                         cb.setEnabled(true);
                     } else {
                         cb.setEnabled(false);

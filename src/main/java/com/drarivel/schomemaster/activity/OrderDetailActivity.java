@@ -138,6 +138,7 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
 			noteTv.setText("当前课次信息（红色为双方确认，黄色为等待家长确认");
 			productList = orderDetail.OrderProductList;
 			courseFlow.removeAllViews();
+			addCourseBoxes(courseFlow, false);
 		} else if (orderDetail.Status == 2) {
 			addFinishClassButton.setEnabled(false);
 			addFinishClassButton.setText("已取消，退款中");

@@ -143,6 +143,7 @@ public class CoursesOrdersOrdersTest extends AppScreens {
 		OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
 		waitFor(() -> detail.orderDetail != null);
 		assertEquals("初中初二数学", text(detail, R.id.course_tv));
+		assertEquals(10, ((FlowLayout) detail.findViewById(R.id.fl)).getChildCount());
 		assertEquals("10课次", text(detail, R.id.class_hour_tv));
 		assertEquals("张先生", text(detail, R.id.parent_name_tv));
 		assertEquals("张小红", text(detail, R.id.student_name_tv));
@@ -198,6 +199,7 @@ public class CoursesOrdersOrdersTest extends AppScreens {
 		assertEquals("2030-07-05", text(detail, R.id.start_date_tv));
 		assertEquals("2024-06-05 08:03", text(detail, R.id.order_pay_time));
 		assertEquals("一次性付费", text(detail, R.id.pay_ways_tv));
+		assertEquals(12, ((FlowLayout) detail.findViewById(R.id.fl)).getChildCount());
 		click(detail, R.id.add_finish_class_btn);
 		FlowLayout lessons = (FlowLayout) detail.dialog.findViewById(R.id.fl);
 		assertEquals(12, lessons.getChildCount());
