@@ -34,7 +34,10 @@ class UserInfoCallback
    */
   public void showUser(final User user) {
       if(user != null){
-    	  activity.nicknameView.setText(user.getNick());
+          // A row without a nickname leaves the name that the server lookup shows
+          if (!TextUtils.isEmpty(user.getNick())) {
+              activity.nicknameView.setText(user.getNick());
+          }
           // The avatar URL is shown. When it is empty, the default avatar is shown.
           if (!TextUtils.isEmpty(user.getAvatar())) {
               Picasso.with(activity).load(user.getAvatar()).placeholder(R.drawable.default_avatar).into(activity.avatarView);

@@ -76,8 +76,9 @@ class UserInfoListener implements Response.Listener<String>
                 }
                 temp.setNick(hxNick);
                 UserUtils.saveUser(temp);
-                // Either view may be null, and each one is updated only when it is given.
-                if (nameView != null)
+                // Either view may be null, and each one is updated only when it is given. A name
+                // view that no longer shows the username has a nickname found first, which stays.
+                if (nameView != null && username.equals(nameView.getText().toString()))
                 {
                     UserUtils.setUserNick(hxNick, nameView);// 这里设昵称
                 }

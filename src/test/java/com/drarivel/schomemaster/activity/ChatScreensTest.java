@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 import com.drarivel.schomemaster.AppScreens;
 import com.drarivel.schomemaster.R;
 import com.drarivel.schomemaster.adapter.ConversationAdapter;
+import com.drarivel.schomemaster.api.ApiRequest;
 import com.drarivel.schomemaster.base.App;
+import com.drarivel.schomemaster.chat.CallSessionHolder;
+import com.drarivel.schomemaster.chat.ContactStore;
 import com.drarivel.schomemaster.chat.UserUtils;
 import com.drarivel.schomemaster.chatuidemo.im.ChatActivity;
 import com.easemob.EMCallBack;
@@ -341,5 +344,18 @@ public class ChatScreensTest extends AppScreens {
 		waitFor(() -> "赵老师".equals(profile.nicknameView.getText().toString()));
 		ParseObject row = ParseQuery.getQuery("hxuser").whereEqualTo("username", ME).getFirst();
 		assertEquals("赵老师", row.getString("nickname"));
+	}
+
+	/** Opened as a chat opens it for another user: the profile server has no nickname for him */
+	@Test
+	public void otherUsersProfileShowsTheNameFromTheServer() {
+		chatLogin("13800000003");
+		ApiRequest.getRequestQueue().stop(); // the app server answers last
+		UserProfileActivity profile = open(UserProfileActivity.class, new Intent().putExtra("username", "hx_1"));
+		// the profile server makes him a row without a nickname, which the profile keeps
+		waitFor(() -> ((ContactStore) CallSessionHolder.getInstance()).getUserMap().containsKey("hx_1"));
+		assertEquals("hx_1", profile.nicknameView.getText().toString());
+		ApiRequest.getRequestQueue().start();
+		waitFor(() -> "王建国".equals(profile.nicknameView.getText().toString()));
 	}
 }
