@@ -40,11 +40,19 @@ public class TasksTeachersTest extends AppScreens {
 		home();
 		FindTechActivity list = open(FindTechActivity.class);
 		waitFor(() -> list.teacherAdapter.getCount() > 0);
-		int position = 1;
-		while (!"王建国".equals(list.teacherAdapter.getItem(position - 1).getName())) {
-			position++;
-		}
 		PullToRefreshListView rows = (PullToRefreshListView) list.findViewById(R.id.find_tech_lv);
+		int position = 0;
+		// new accounts rate 100% and come first: the seed teacher may be on a later page
+		for (int i = 0; position == 0; i++) {
+			if (i == list.teacherAdapter.getCount()) {
+				int shown = i;
+				pull(rows, true);
+				waitFor(() -> list.teacherAdapter.getCount() > shown);
+			}
+			if ("王建国".equals(list.teacherAdapter.getItem(i).getName())) {
+				position = i + 1;
+			}
+		}
 		assertEquals("8.9km", text(row(rows, position), R.id.tech_distance_tv));
 		((ListView) rows.getChildAt(0)).performItemClick(null, position, position);
 		TechDetailActivity page = next(list, TechDetailActivity.class);
