@@ -101,7 +101,7 @@ class Store {
 	final Map<String, Integer> sessions = new HashMap<>();
 	/** Phone → the last verification code sent to it */
 	final Map<String, String> codes = new HashMap<>();
-	/** Relative path → file content, uploads and generated seed images */
+	/** Relative path → file content, uploads, generated seed images and the version's download */
 	final Map<String, byte[]> files = new HashMap<>();
 	int serial;
 
@@ -127,6 +127,8 @@ class Store {
 		for (JsonObject o : t("orders")) Orders.seedProducts(this, o);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("images").entrySet())
 			files.put(e.getKey(), png(Integer.parseInt(e.getValue().getAsString(), 16)));
+		// A few bytes, no real package: the app downloads them and its own check rejects them
+		files.put(s(version, "DownLoadUrl"), "not a package".getBytes(StandardCharsets.US_ASCII));
 	}
 
 	List<JsonObject> t(String table) {

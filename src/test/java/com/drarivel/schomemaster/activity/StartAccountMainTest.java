@@ -9,16 +9,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -62,6 +67,19 @@ public class StartAccountMainTest extends AppScreens {
 		// the next start shows the kept news before the server answers
 		MainActivity again = open(MainActivity.class);
 		assertEquals(3, ((ViewPager) again.findViewById(R.id.home_news_vp)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aNewerVersionIsOfferedDownloadedAndChecked() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+		MainActivity main = open(MainActivity.class);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		File apk = new File(Environment.getExternalStorageDirectory(), "yuekebar/teacher.apk");
+		// downloaded into yuekebar/; the few bytes are no package signed as this app: the check deletes them and the notice
+		waitFor(() -> apk.getParentFile().isDirectory() && shadowOf(main.getSystemService(NotificationManager.class)).size() == 0);
+		assertFalse(apk.exists());
 	}
 
 	private static String loadedUrl(WebViewActivity web) {
