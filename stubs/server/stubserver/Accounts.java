@@ -26,14 +26,13 @@ class Accounts {
 			String phone = r.p("Mobile");
 			JsonObject u = st.userByPhone(phone);
 			int busId = r.pi("BusId");
-			// The bind screen reads the body for "true"/"false" instead of the status.
-			if (!phone.matches("1\\d{10}")) return withData(0, "请输入正确的手机号码", "false");
-			if (busId == 1 && u != null) return withData(0, "该手机号已注册", "false");
-			if (busId == 3 && u == null) return withData(0, "该手机号还没有注册", "false");
+			check(phone.matches("1\\d{10}"), "请输入正确的手机号码");
+			check(busId != 1 || u == null, "该手机号已注册");
+			check(busId != 3 || u != null, "该手机号还没有注册");
 			String code = String.format("%06d", RND.nextInt(1000000));
 			st.codes.put(phone, code);
 			System.out.println("[StubServer] SMS to " + phone + ": verification code " + code);
-			return withData(1, "验证码已发送", "true");
+			return ok("验证码已发送");
 		}
 		case "Users/CheckVerifyCode":
 			check(codeOk(r, r.p("Account")), "验证码错误");
@@ -143,9 +142,6 @@ class Accounts {
 			put(me, field, field.equals("Sex") ? (Object) (int) num(value) : value);
 			return single("修改成功", value);
 		}
-		case "Users/RegisterBuPush":
-			put(r.me(), "ChannelId", r.p("ChannelId"));
-			return ok("推送已注册");
 		case "Users/GetBalance":
 			return single("获取成功", balance(r.me()));
 		case "Users/BindBankCard": {
@@ -293,12 +289,6 @@ class Accounts {
 	private static JsonObject balance(JsonObject u) {
 		return obj("Balance", String.format("%.2f", d(u, "Balance")), "DesirableAmount", String.format("%.2f", d(u, "DesirableAmount")),
 				"BankName", s(u, "BankName"), "BankCardNum", s(u, "BankCardNum"), "AccountName", s(u, "AccountName"));
-	}
-
-	private static JsonObject withData(int code, String message, String data) {
-		JsonObject r = reply(code, message);
-		put(r.getAsJsonObject("DataInfo"), "SingleData", data);
-		return r;
 	}
 
 	private static JsonObject withLink(Req r, JsonObject o, String page) {

@@ -173,7 +173,7 @@ class Store {
 				"RecommendAccount", "", "Lng", 0, "Lat", 0, "IsTsAdmin", 0, "AppType", 2, "TeacherType", -1, "Educatioon", -1,
 				"TechingLife", 0, "Address", "", "Introduction", "", "Slogan", "", "Feature", "", "GoodRate", 100, "IntegralNum", 0,
 				"Balance", 0, "DesirableAmount", 0, "BankName", "", "BankCardNum", "", "AccountName", "", "TrainSchoolCode", "",
-				"ChildName", "", "OpenId", "", "ChannelId", "");
+				"ChildName", "", "OpenId", "");
 		u.addProperty("TeacherCode", "T" + (10000 + i(u, "Id")));
 		return u;
 	}

@@ -118,7 +118,7 @@ public class StubServer {
 					if (!contentType.contains("json")) fields.putAll(form(new String(body, StandardCharsets.UTF_8)));
 					out = json(api(path.substring(5), new Store.Req(store, fields, host)));
 				} else if (path.startsWith("/parse/")) {
-					Object[] r = ParseApi.handle(store, ex.getRequestMethod(), path.substring(7), query, body, contentType, host,
+					Object[] r = ParseApi.handle(store, ex.getRequestMethod(), path.substring(7), body, contentType, host,
 							ex.getRequestHeaders().getFirst("X-Parse-Application-Id"));
 					status = (Integer) r[0];
 					out = json((JsonElement) r[1]);
