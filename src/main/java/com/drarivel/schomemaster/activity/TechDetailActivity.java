@@ -27,6 +27,7 @@ import com.drarivel.schomemaster.chat.PrefsUtils;
 import com.drarivel.schomemaster.chat.ToastUtils;
 import com.drarivel.schomemaster.chat.VersionUtils;
 import com.drarivel.schomemaster.api.ServerApi;
+import com.drarivel.schomemaster.config.AppConfig;
 import com.drarivel.schomemaster.entity.ClassEntity;
 import com.drarivel.schomemaster.entity.CustomCourseListEntity;
 import com.drarivel.schomemaster.entity.TeacherEntity;
@@ -323,7 +324,7 @@ public class TechDetailActivity extends BaseActivity {
 
 		String imageUrl = "http://img.example/avatar/0";
 		// The message is sent from the image listener once the thumbnail has loaded.
-		ImageLoader.getInstance().loadImage(imageUrl,
+		ImageLoader.getInstance().loadImage(AppConfig.serverUrl(imageUrl),
 		new ShareImageLoadListener(this,msg,toTimeLine));
 	}
 

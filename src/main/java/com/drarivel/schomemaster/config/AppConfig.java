@@ -23,9 +23,9 @@ public class AppConfig {
 	public static final Response.ErrorListener USER_INFO_REQUEST = REQUEST_TAG;
 	public static final Response.ErrorListener errorListener = REQUEST_TAG;
 
-	/** Points a URL of the code's fixed server address at SERVER_URL */
+	/** Points a URL of the code's fixed server or image address at SERVER_URL */
 	public static String serverUrl(String url) {
-		return url.replaceFirst("^http://203\\.0\\.113\\.\\d+:85/", SERVER_URL);
+		return url.replaceFirst("^http://(203\\.0\\.113\\.\\d+:85|img\\.example)/", SERVER_URL);
 	}
 
 	private static String dir(String name) {

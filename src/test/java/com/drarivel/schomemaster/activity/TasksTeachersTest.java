@@ -24,9 +24,11 @@ import com.drarivel.schomemaster.R;
 import com.drarivel.schomemaster.base.App;
 import com.drarivel.schomemaster.chat.PrefsUtils;
 import com.drarivel.schomemaster.widget.pulltorefresh.PullToRefreshListView;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.SentRequests;
 
 /**
- * The teachers' list, the favourites and a teacher's page: figures, classes, call, collect,
+ * The teachers' list, the favourites and a teacher's page: figures, classes, share, call, collect,
  * comments and ordering a class; the responders of a task.
  */
 public class TasksTeachersTest extends AppScreens {
@@ -62,6 +64,17 @@ public class TasksTeachersTest extends AppScreens {
 		assertTrue(page.classAdapter.getCount() > 0);
 		assertEquals(page.classes.get(0).getName(), text(page.classAdapter.getView(0, null, page.classList), R.id.tech_class_name_tv));
 		assertEquals("T10001", started(page, R.id.favorable_rate_tv, UserCommentActivity.class).getStringExtra("KEY_TEACHER_CODE"));
+		SentRequests wx = new SentRequests();
+		page.wxApi = wx;
+		click(page, R.id.tech_detail_share);
+		for (int scene = 0; scene < 2; scene++) {
+			ShadowDialog.getLatestDialog().findViewById(scene == 0 ? R.id.tech_share_to_weixin : R.id.tech_share_to_friendcircle).performClick();
+			int sent = scene + 1;
+			waitFor(() -> wx.sent.size() == sent);
+			SendMessageToWX.Req share = (SendMessageToWX.Req) wx.sent.get(scene);
+			assertEquals(scene, share.scene);
+			assertTrue(share.message.thumbData.length > 0);
+		}
 
 		click(page, R.id.tech_detail_collect_id);
 		settle();
