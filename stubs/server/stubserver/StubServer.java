@@ -186,7 +186,7 @@ public class StubServer {
 
 	private static String contentType(String path) {
 		String p = path.toLowerCase();
-		if (p.endsWith(".png")) return "image/png";
+		if (p.endsWith(".png") || p.startsWith("/avatar/")) return "image/png";
 		if (p.endsWith(".jpg") || p.endsWith(".jpeg")) return "image/jpeg";
 		if (p.endsWith(".amr")) return "audio/amr";
 		return "application/octet-stream";
