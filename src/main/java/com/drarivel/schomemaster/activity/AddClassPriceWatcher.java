@@ -22,8 +22,16 @@ class AddClassPriceWatcher implements TextWatcher {
 			// empty string.
 			if(!TextUtils.isEmpty(activity.totalHourEt.getText().toString().trim())
 					&&!TextUtils.isEmpty(activity.unitPriceEt.getText().toString().trim())){
-				float totalHour = Float.parseFloat(activity.totalHourEt.getText().toString().trim());
-				float unitPrice = Float.parseFloat(activity.unitPriceEt.getText().toString().trim());
+				float totalHour;
+				float unitPrice;
+				try {
+					totalHour = Float.parseFloat(activity.totalHourEt.getText().toString().trim());
+					unitPrice = Float.parseFloat(activity.unitPriceEt.getText().toString().trim());
+				} catch (NumberFormatException e) {
+					// Text that is not yet a number, such as a lone decimal point, gives a total of zero.
+					activity.totalPriceEt.setText("0");
+					return;
+				}
 				// The length limit is widened before setText so a long product is not cut off,
 				// then set back to 4 characters.
 				InputFilter[] filters = {new InputFilter.LengthFilter(20)};
