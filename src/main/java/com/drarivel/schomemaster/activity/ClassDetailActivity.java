@@ -199,8 +199,11 @@ public class ClassDetailActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.student_call_over:
-			// Throws a NullPointerException if tapped before the order detail response has set
+			// Does nothing if tapped before the order detail response has set
 			// classOrder.
+			if (classOrder == null) {
+				break;
+			}
 			if (classOrder.getStudentCount() <= 0) {
 				showToast("没有学生下单！");
 				return;
