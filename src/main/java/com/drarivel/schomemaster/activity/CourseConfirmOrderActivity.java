@@ -89,6 +89,6 @@ public class CourseConfirmOrderActivity extends BaseActivity implements Response
 
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
-		
+		showToastRes(R.string.net_error);
 	}	
 }
