@@ -47,6 +47,7 @@ class FavTeacherAdapter extends ArrayItemAdapter<FavTeacherEntity> {
             holder.setChecked(R.id.delete_cb, activity.checkedMap.get(position));
         } else {
             activity.checkedMap.put(position,false);
+            holder.setChecked(R.id.delete_cb, false);
         }
         // The delete checkbox is visible only while the activity is in edit mode.
         holder.setVisible(R.id.delete_cb, activity.editMode);
