@@ -172,7 +172,7 @@ public class FavoriteTeacherActivity extends BaseActivity implements
 			startActivity(intent);
 		} else {
 			// 变化选中状态
-			if (checkedMap.get(position - 1)) {
+			if (Boolean.TRUE.equals(checkedMap.get(position - 1))) {
 				checkedMap.put(position - 1, false);
 			} else {
 				checkedMap.put(position - 1, true);
