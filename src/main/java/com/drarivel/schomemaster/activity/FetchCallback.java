@@ -26,7 +26,7 @@ class FetchCallback implements Response.Listener {
                     if (activity.teacherInfo != null) {
                         activity.showTeacherInfo();
                     }
-                } else if (!TextUtils.isEmpty(activity.teacherInfo.getTrainSchoolCode())) {
+                } else if (activity.teacherInfo != null && !TextUtils.isEmpty(activity.teacherInfo.getTrainSchoolCode())) {
                     activity.organizationText.setText(activity.teacherInfo.getTrainSchoolName());
                     activity.organizationText.setTextColor(0xffCCCCCC);
                 } else {
