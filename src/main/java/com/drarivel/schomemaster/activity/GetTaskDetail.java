@@ -97,9 +97,9 @@ public class GetTaskDetail extends BaseActivity implements Response.ErrorListene
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(AppConfig.SERVER_URL + taskDetail.VoiceUrl);
-			mediaPlayer.prepare();
-			mediaPlayer.start();
 			mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+			mediaPlayer.setOnPreparedListener(new VoicePreparedListener());
+			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
 			stopVoice();
