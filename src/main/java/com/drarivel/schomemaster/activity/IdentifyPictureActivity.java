@@ -162,6 +162,7 @@ public class IdentifyPictureActivity extends BaseActivity implements Response.Er
 			case 802: {
 				Uri uri = data.getData();
 				if (uri != null) {
+					hasPicture = false;
 					pictureFile = FileUtils.getFileFromUri(this, uri);
 					if (pictureFile != null && pictureFile.exists()) {
 						Bitmap photo = decodeSampledBitmap(pictureFile.getAbsolutePath());
@@ -190,8 +191,7 @@ public class IdentifyPictureActivity extends BaseActivity implements Response.Er
 	/**
 	 * Returns null when either side is under 300 pixels. Otherwise it subsamples toward 480 wide
 	 * for landscape or 800 high for portrait. For example, 1920x1080 gives 1920/480 = 4, and
-	 * 1080x2400 gives 2400/800 = 3. A square image matches neither branch and is decoded at full
-	 * size.
+	 * 1080x2400 gives 2400/800 = 3. A square image is treated like landscape.
 	 */
 	private Bitmap decodeSampledBitmap(String imagePath) {
 		// First decode with inJustDecodeBounds=true to check dimensions
@@ -208,7 +208,7 @@ public class IdentifyPictureActivity extends BaseActivity implements Response.Er
 
 		options.inJustDecodeBounds = false;
 		int inSampleSize = 1;
-		if (options.outWidth > options.outHeight && options.outWidth > DESIRED_WIDTH) {
+		if (options.outWidth >= options.outHeight && options.outWidth > DESIRED_WIDTH) {
 			// The cast truncates, so 500 wide gives 500/480 = 1.04, which becomes 1 (no
 			// reduction).
 			inSampleSize = (int) (options.outWidth / DESIRED_WIDTH);
