@@ -156,6 +156,9 @@ public class LocationDemo extends BaseActivity implements Response.ErrorListener
 		// a late callback returns early in onReceiveLocation.
 		locationClient.stop();
 		baiduMap.setMyLocationEnabled(false);
+		poiSearch.destroy();
+		suggestionSearch.destroy();
+		geoCoder.destroy();
 		mapView.onDestroy();
 		mapView = null;
 		super.onDestroy();

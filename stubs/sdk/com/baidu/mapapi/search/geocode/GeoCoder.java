@@ -25,6 +25,11 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
+	// Releases the search: its listener is dropped.
+	public void destroy() {
+		listener = null;
+	}
+
 	public void reverseGeoCode(ReverseGeoCodeOption option) {
 		ReverseGeoCodeResult result = new ReverseGeoCodeResult();
 		result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;

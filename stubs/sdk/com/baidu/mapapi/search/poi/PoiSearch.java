@@ -26,6 +26,11 @@ public class PoiSearch {
 		this.listener = listener;
 	}
 
+	// Releases the search: its listener is dropped.
+	public void destroy() {
+		listener = null;
+	}
+
 	public void searchInCity(PoiCitySearchOption option) {
 		PoiResult result = new PoiResult();
 		result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;

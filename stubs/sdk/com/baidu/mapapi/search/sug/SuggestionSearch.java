@@ -12,4 +12,9 @@ public class SuggestionSearch {
 	public void setOnGetSuggestionResultListener(OnGetSuggestionResultListener listener) {
 		this.listener = listener;
 	}
+
+	// Releases the search: its listener is dropped.
+	public void destroy() {
+		listener = null;
+	}
 }
