@@ -219,6 +219,12 @@ public class MyProfileActivity extends BaseActivity implements
 						EMNotifierEvent.Event.EventConversationListChanged });
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		EMChatManager.getInstance().unregisterEventListener(this);
+	}
+
 	private void refreshMessageBadge() {
 		if (App.getUserInfo() == null) {
 			messageBadge.setVisibility(View.GONE);
