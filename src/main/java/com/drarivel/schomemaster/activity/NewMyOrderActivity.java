@@ -149,10 +149,10 @@ public class NewMyOrderActivity extends BaseActivity implements
 				response, new NewOrderListTypeToken(this)
 						.getType());
 		// 使用json和我的实体类把json转成实体类，然后我就可以对实体类进行取值了
-		totalPage = responseEntity.DataInfo.getPageInfo().getTotalPage();
 		// The tab counts update only on success, so a failed response leaves the last shown
 		// counts.
 		if (responseEntity.isStatusSuccess()) {
+			totalPage = responseEntity.DataInfo.getPageInfo().getTotalPage();
 			updateTabCounts(response);
 
 			orders = responseEntity.DataInfo.getListData();
@@ -213,8 +213,11 @@ public class NewMyOrderActivity extends BaseActivity implements
 		if (responseEntity.isStatusSuccess()) {
 			updateTabCounts(response);
 
+			pageIndex++;
 			showOrders(responseEntity.DataInfo.getListData());
-			orders.addAll(responseEntity.DataInfo.getListData());
+			if (responseEntity.DataInfo.getListData() != null) {
+				orders.addAll(responseEntity.DataInfo.getListData());
+			}
 			if(orders!=null && orders.size()!=0){
 				noDataView.setVisibility(View.GONE);
 			}else{
@@ -389,7 +392,7 @@ public class NewMyOrderActivity extends BaseActivity implements
 
 	/**
 	 * refresh=true resets to page 1 and empties the shown list before the reply arrives;
-	 * refresh=false requests the next page unless pageIndex already equals totalPage.
+	 * refresh=false requests the next page unless pageIndex already reaches totalPage.
 	 */
 	private void loadOrders(boolean refresh) {
 		System.out.println("刷新：" + "flagSelect:" + flagSelect);
@@ -402,12 +405,11 @@ public class NewMyOrderActivity extends BaseActivity implements
 			orderAdapter.refreshItems(orders);
 		} else {
 			// With totalPage 3 and pageIndex 3, the user gets a toast and no request is sent.
-			if (pageIndex == totalPage) {
+			if (pageIndex >= totalPage) {
 				showToast("没有更多数据了~");
 				orderList.onRefreshComplete();
 			} else {
-				pageIndex++;
-				ServerApi.getOrderList(organizationFlag, pageIndex, flagSelect,
+				ServerApi.getOrderList(organizationFlag, pageIndex + 1, flagSelect,
 						new NewOrderErrorListener(this), this);
 			}
 		}
