@@ -83,7 +83,7 @@ public class NewOrganizationListActivity extends BaseActivity implements Adapter
 			orgList.resetRefreshState();
 			ServerApi.getTrainSchoolList(pageIndex, searchText, new OrganizationListResponseListener(this), this);
 		} else {
-			if (pageIndex == pageCount) {
+			if (pageIndex >= pageCount) {
 				showToast("没有更多数据了~");
 				orgList.onRefreshComplete();
 			} else {
@@ -165,6 +165,10 @@ public class NewOrganizationListActivity extends BaseActivity implements Adapter
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
 		showToastRes(R.string.net_error);
+		// A failed page request gives its page back so the next pull-up asks for it again.
+		if (pageIndex > 1) {
+			pageIndex--;
+		}
 		orgList.onRefreshComplete();
 	}
 
