@@ -140,6 +140,9 @@ public class NewTaskListActivity extends BaseActivity implements
 	public void onErrorResponse(VolleyError arg0) {
 		System.out.println("网络连接错误");
 		showToastRes(R.string.net_error);
+		if (pageIndex > 1) {
+			pageIndex--;
+		}
 		taskList.onRefreshComplete();
 	}
 
@@ -166,7 +169,7 @@ public class NewTaskListActivity extends BaseActivity implements
 	 */
 	public void playVoice(String path, final ImageView voicePlay) {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -174,9 +177,9 @@ public class NewTaskListActivity extends BaseActivity implements
 			mediaPlayer = new MediaPlayer();
 			try {
 				mediaPlayer.setDataSource(AppConfig.SERVER_URL + path);
-				// prepare() runs on the calling thread and blocks until the source is ready.
-				mediaPlayer.prepare();
-				mediaPlayer.start();
+				// prepareAsync() returns at once; playback starts when the source is ready.
+				mediaPlayer.setOnPreparedListener(new VoicePreparedListener());
+				mediaPlayer.prepareAsync();
 				// The completion listener gets the image view so it can reset the icon when
 				// playback ends.
 				mediaPlayer
@@ -217,7 +220,7 @@ public class NewTaskListActivity extends BaseActivity implements
 	 */
 	public void stopVoice(ImageView imageView) {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
