@@ -406,7 +406,7 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
 	public void playVoice() {
 		// Any earlier player is released first, so only one player exists at a time.
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -415,8 +415,8 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
 			try {
 				mediaPlayer.setDataSource(AppConfig.SERVER_URL
 						+ orderDetail.TaskVoice);
-				mediaPlayer.prepare();
-				mediaPlayer.start();
+				mediaPlayer.setOnPreparedListener(new VoicePreparedListener());
+				mediaPlayer.prepareAsync();
 
 				mediaPlayer
 						.setOnCompletionListener(new MediaCompletionListener(
@@ -453,7 +453,7 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
 	 */
 	public void stopVoice() {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
