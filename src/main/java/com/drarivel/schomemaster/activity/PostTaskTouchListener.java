@@ -13,12 +13,13 @@ class PostTaskTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Press starts recording and release stops it; ACTION_CANCEL is not handled.
+		// Press starts recording; release or cancel stops it.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			owner.startRecording();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			owner.stopRecording();
 			break;
 		default:
