@@ -792,9 +792,13 @@ public class ProfileSettingActivity extends BaseActivity implements Response.Err
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// Shared error handler for every request here. It only closes the progress dialog, and the
-		// form keeps its current state.
+		// Shared error handler for every request here. It closes the progress dialog and tells the
+		// user, and the form keeps its current state.
 		DialogHelper.dismissProgress();
+		showToastRes(R.string.net_error);
+		if (teacherInfo == null) {
+			loadingBar.setVisibility(View.INVISIBLE);
+		}
 	}
 
 }
