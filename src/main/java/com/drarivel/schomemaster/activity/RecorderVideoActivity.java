@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.media.MediaRecorder;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.SurfaceView;
 import android.view.View;
@@ -59,7 +60,7 @@ public class RecorderVideoActivity extends BaseActivity {
 	}
 
 	private void startRecording() {
-		File dir = new File(getFilesDir(), "video");
+		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
 		dir.mkdirs();
 		videoPath = new File(dir, System.currentTimeMillis() + ".mp4").getAbsolutePath();
 		mediaRecorder = new MediaRecorder();
