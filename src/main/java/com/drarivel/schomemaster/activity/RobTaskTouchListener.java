@@ -19,9 +19,9 @@ class RobTaskTouchListener implements View.OnTouchListener {
 				activity.startRecording();
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				activity.stopRecording();
 				break;
-			// ACTION_CANCEL lands here, so recording is not stopped when the gesture is cancelled.
 			default:
 				break;
 		}
