@@ -37,7 +37,7 @@ public class SearchActivity extends BaseActivity implements
 
 	private PullToRefreshListView listView;
 	private ArrayItemAdapter<MyOrderEntity> adapter;
-	private List<MyOrderEntity> orderList; // listView的数据源
+	private List<MyOrderEntity> orderList = new ArrayList<MyOrderEntity>(); // listView的数据源
 	private int pageIndex = 1; // 分页查询页码
 	private int totalPage; // 数据总页数
 	/**
@@ -114,6 +114,12 @@ public class SearchActivity extends BaseActivity implements
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
 		LogUtils.printError(arg0);
+		// A failed page request gives its page back so the next pull-up asks for it again.
+		if (pageIndex > 1) {
+			pageIndex--;
+		}
+		listView.onRefreshComplete();
+		showToastRes(R.string.net_error);
 	}
 
 	@Override
@@ -173,9 +179,7 @@ public class SearchActivity extends BaseActivity implements
 	void handleSearchResponse(String response) {
 		LogUtils.print(response);
 		ResponseEntity parser = new Gson().fromJson(response, new SearchOrderResponseType(this).getType());
-		// The page count is read before the status check, so a response without DataInfo fails
-		// here even when the status is an error.
-		totalPage = parser.DataInfo.getPageInfo().getTotalPage();
+		// The page count is read only after a successful status.
 		
 		// No-data view is the default; the list is shown only after a successful response with at
 		// least one row.
@@ -184,8 +188,11 @@ public class SearchActivity extends BaseActivity implements
 		noDataText.setVisibility(View.VISIBLE);
 		
 		if (parser.isStatusSuccess()) {
+			totalPage = parser.DataInfo.getPageInfo().getTotalPage();
 			// A refresh starts orderList empty, so later pages are appended to the earlier ones.
-			orderList.addAll(parser.DataInfo.getListData());
+			if (parser.DataInfo.getListData() != null) {
+				orderList.addAll(parser.DataInfo.getListData());
+			}
 			adapter.refreshItems(orderList);
 			listView.onRefreshComplete();
 			
@@ -216,9 +223,7 @@ public class SearchActivity extends BaseActivity implements
 			orderList = new ArrayList<MyOrderEntity>();
 			adapter.refreshItems(orderList);
 		} else {
-			// Equality is the stop condition; if totalPage is 0, pageIndex starting at 1 never
-			// equals it, and loading goes on past the last page.
-			if (pageIndex == totalPage) {
+			if (pageIndex >= totalPage) {
 				showToast("没有更多数据了~");
 				listView.onRefreshComplete();
 				return;
