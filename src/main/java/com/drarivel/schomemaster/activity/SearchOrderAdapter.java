@@ -44,6 +44,7 @@ class SearchOrderAdapter extends ArrayItemAdapter<MyOrderEntity> {
 		// Match at the start: there is no prefix, the keyword goes to the highlight view and the
 		// rest after it.
 		if (i == 0) {
+			paramViewHolder.setText(R.id.stu_name_p_tv, "");
 			paramViewHolder.setText(R.id.stu_name_s_tv, activity.keyword);
 			// With name "Lily" and keyword "Li", i = 0 and the suffix is "ly".
 			paramViewHolder.setText(R.id.stu_name_tv, localString2.substring(i + activity.keyword.length()));
@@ -57,7 +58,9 @@ class SearchOrderAdapter extends ArrayItemAdapter<MyOrderEntity> {
 			}
 		}else{
 			// No match: the whole name is shown without highlighting, and the prefix/highlight
-			// views keep their old text.
+			// views are cleared.
+			paramViewHolder.setText(R.id.stu_name_p_tv, "");
+			paramViewHolder.setText(R.id.stu_name_s_tv, "");
 			paramViewHolder.setText(R.id.stu_name_tv, localString2);
 		}
 
