@@ -113,7 +113,7 @@ public class TaskDetailActivity extends BaseActivity implements Response.ErrorLi
 	public void playVoice() {
 		// Any previous player is released first so only one clip plays at a time.
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -123,10 +123,10 @@ public class TaskDetailActivity extends BaseActivity implements Response.ErrorLi
 				// The clip path is appended to the server base URL.
 				mediaPlayer.setDataSource(AppConfig.SERVER_URL
 						+ task.getTaskVoice());
-				// prepare() is synchronous and blocks the UI thread while the remote clip buffers.
-				mediaPlayer.prepare();
-				mediaPlayer.start();
-				// The listener is set after start(); on completion the player is released and the
+				// prepareAsync() buffers the remote clip off the UI thread; playback starts once prepared.
+				mediaPlayer.setOnPreparedListener(new VoicePreparedListener());
+				mediaPlayer.prepareAsync();
+				// The listener is set before playback starts; on completion the player is released and the
 				// icon reset.
 				mediaPlayer
 						.setOnCompletionListener(new TaskDetailCompletionListener(this));
@@ -160,7 +160,7 @@ public class TaskDetailActivity extends BaseActivity implements Response.ErrorLi
 
 	public void stopVoice() {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
