@@ -139,7 +139,7 @@ public class TaskManageDetailActivity extends BaseActivity implements
 	 */
 	public void playVoice() {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -149,10 +149,10 @@ public class TaskManageDetailActivity extends BaseActivity implements
 				mediaPlayer.setDataSource(AppConfig.SERVER_URL
 						+ taskEntity.VoiceUrl);
 
-				// prepare() is synchronous and fetches the remote file on the calling thread,
-				// blocking until it can play.
-				mediaPlayer.prepare();
-				mediaPlayer.start();
+				// prepareAsync() fetches the remote file off the UI thread; playback starts once
+				// prepared.
+				mediaPlayer.setOnPreparedListener(new VoicePreparedListener());
+				mediaPlayer.prepareAsync();
 				mediaPlayer
 						.setOnCompletionListener(new PlaybackCompletionListener2(
 								this));
@@ -174,6 +174,10 @@ public class TaskManageDetailActivity extends BaseActivity implements
 			} catch (Exception e) {
 				playState = 2;
 			}
+			if (playState != 1) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
 		}
 		if (playState == 1) {
 			voiceIv.setImageResource(R.drawable.voice_play);
@@ -185,7 +189,7 @@ public class TaskManageDetailActivity extends BaseActivity implements
 
 	public void stopVoice() {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -217,10 +221,13 @@ public class TaskManageDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Called after the user confirms the cancel dialog; needs taskEntity loaded, as it reads its
-	 * TaskCode.
+	 * Called after the user confirms the cancel dialog; does nothing until taskEntity is loaded,
+	 * as it reads its TaskCode.
 	 */
 	final void cancelTask() {
+		if (taskEntity == null) {
+			return;
+		}
 		ServerApi.teacherCancelTask(taskEntity.TaskCode,
 				new TaskDeleteResponseListener(this), this);
 	}
