@@ -33,7 +33,9 @@ class TaskMoreResponseListener implements Response.Listener<String> {
 		if(responseEntity.isStatusSuccess()){
 			activity.pageCount = responseEntity.DataInfo.getPageInfo().getTotalPage();
 			// tasks must be non-null from the first page, or addAll throws.
-			activity.tasks.addAll(responseEntity.DataInfo.getListData());
+			if(responseEntity.DataInfo.getListData() != null){
+				activity.tasks.addAll(responseEntity.DataInfo.getListData());
+			}
 			if(activity.tasks == null || activity.tasks.size() == 0){
 				activity.noDataView.setVisibility(View.VISIBLE);
 			}else{
