@@ -96,9 +96,13 @@ public class TeachPointTo extends BaseActivity {
 	}
 
 	/**
-	 * Reads students, which is filled by the list response; before that arrives it is null.
+	 * Reads students, which is filled by the list response; before that arrives it is null and
+	 * nothing is sent.
 	 */
 	private void submitOrders() {
+		if (students == null) {
+			return;
+		}
 		// OrderCode：订单编号，OrderStatus：订单状态（1：确认上课，0：未上课）
 		codeBuilder = new StringBuilder();
 		JSONArray orderArray = new JSONArray();
