@@ -47,6 +47,8 @@ class TeacherListListener implements Response.Listener<String> {
 			} else {
 				activity.teacherAdapter.addItems(teacherList);
 			}
+		} else {
+			activity.stopRefresh();
 		}
 		// The raw reply is logged whether or not parsing succeeded.
 		LogUtils.debug(response);
