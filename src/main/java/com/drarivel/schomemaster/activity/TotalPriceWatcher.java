@@ -23,10 +23,17 @@ class TotalPriceWatcher implements TextWatcher {
 					&& !TextUtils.isEmpty(activity.unitPriceEt.getText()
 							.toString().trim())) {
 				// 输入都不是空
-				float inputHour = Float.parseFloat(activity.totalHourEt
-						.getText().toString().trim());
-				float unitPrice = Float.parseFloat(activity.unitPriceEt
-						.getText().toString().trim());
+				float inputHour;
+				float unitPrice;
+				try {
+					inputHour = Float.parseFloat(activity.totalHourEt
+							.getText().toString().trim());
+					unitPrice = Float.parseFloat(activity.unitPriceEt
+							.getText().toString().trim());
+				} catch (NumberFormatException e) {
+					activity.totalPriceEt.setText("0");
+					return;
+				}
 				// 设置输入限制
 				InputFilter[] fa1 = new InputFilter[1];
 				// The length limit is widened to 20 while the computed value is written, then set
