@@ -166,7 +166,9 @@ public class ServerApi {
             params.put("Lng", String.valueOf(lng));
         }
         ApiRequest.request("http://203.0.113.10:85/api/Users/UserLogin/", params, listener, errorListener);
-        LogUtils.logMap(params);
+        HashMap<String, String> logParams = new HashMap<>(params);
+        logParams.remove("Password");
+        LogUtils.logMap(logParams);
     }
 
     /**
