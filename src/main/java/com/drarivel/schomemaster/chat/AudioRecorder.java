@@ -39,8 +39,12 @@ public class AudioRecorder
             catch (IllegalStateException e)
             {
                 System.out.print(e.getMessage());
+                recorder.release();
+                recorder = null;
             }catch (IOException e){
                 System.out.print(e.getMessage());
+                recorder.release();
+                recorder = null;
             }
         }
 
@@ -65,12 +69,14 @@ public class AudioRecorder
         catch (IllegalStateException ise)
         {
             ise.printStackTrace();
+            recorder.release();
             recorder = null;
 
         }
         catch (Exception re)
         {
             re.printStackTrace();
+            recorder.release();
             recorder = null;
 
         }
