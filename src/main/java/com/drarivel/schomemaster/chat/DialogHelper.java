@@ -37,7 +37,13 @@ public class DialogHelper {
 	public static void showProgress(Context context, String message) {
 		// An existing dialog is reused only for the same activity; another context gets a new one.
 		if (progressDialog == null || progressDialog.getOwnerActivity() != context) {
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
 			progressDialog = new ProgressDialog(context);
+			if (context instanceof Activity) {
+				progressDialog.setOwnerActivity((Activity) context);
+			}
 		}
 		updateProgressMessage(message);
 	}
