@@ -91,6 +91,14 @@ public class ListViewUtils
         {
             e.printStackTrace();
         }
+        if (mRequestedNumColumns <= 0)
+        {
+            mRequestedNumColumns = gridView.getNumColumns();
+        }
+        if (mRequestedNumColumns <= 0)
+        {
+            return;
+        }
         int totalHeight = 0;
         int n = 0;
         // Ceiling division into rows. For example, 7 items in 3 columns gives 3 rows.
