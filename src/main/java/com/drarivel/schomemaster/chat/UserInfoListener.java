@@ -55,7 +55,7 @@ class UserInfoListener implements Response.Listener<String>
                 // views untouched.
                 EmUserEntity user = users.get(0);
                 User temp = new User();
-                if (user.MemberHeadUrl == null || user.MemberHeadUrl.startsWith("http://"))
+                if (user.MemberHeadUrl == null || user.MemberHeadUrl.startsWith("http"))
                 {
                     temp.setAvatar(user.MemberHeadUrl);
                 }
