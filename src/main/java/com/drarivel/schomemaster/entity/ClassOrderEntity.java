@@ -303,7 +303,7 @@ public class ClassOrderEntity implements Serializable {
     /**
      *    订单课时班Entity
      */
-   public class OrderProductsClassEntity {
+   public class OrderProductsClassEntity implements Serializable {
        private long TeacherSubjectId;
        private int CurEnterClassNumber;
        /**
