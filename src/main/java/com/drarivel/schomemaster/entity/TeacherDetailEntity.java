@@ -140,7 +140,7 @@ public class TeacherDetailEntity implements Serializable {
      * An inner class, not static, so each instance needs an enclosing TeacherDetailEntity to be
      * created.
      */
-    public class CertificationList {
+    public class CertificationList implements Serializable {
         private String CertificateName;
         private long CertificateType;
         private long Id;
@@ -210,7 +210,7 @@ public class TeacherDetailEntity implements Serializable {
          * Has no fields, so Columns carries no data beyond being null or not. It is a different
          * class from CourseList.ColumnsClass.
          */
-        public class ColumnsClass {
+        public class ColumnsClass implements Serializable {
 
         }
     }
@@ -221,7 +221,7 @@ public class TeacherDetailEntity implements Serializable {
      * An inner class, not static; instances can only be made through an enclosing
      * TeacherDetailEntity.
      */
-    public class CourseList {
+    public class CourseList implements Serializable {
         private String GradeName;
         private long Id;
         private float Price;
@@ -315,7 +315,7 @@ public class TeacherDetailEntity implements Serializable {
          * Has no fields and is distinct from CertificationList.ColumnsClass, so one cannot be
          * assigned to the other.
          */
-        public class ColumnsClass {
+        public class ColumnsClass implements Serializable {
 
         }
     }
