@@ -131,7 +131,7 @@ public class ChatConversationFragmentbak extends ChatAllHistoryFragment implemen
 		} else if (item.getItemId() == R.id.delete_conversation) {
 			deleteMessage = false;
 		} else {
-			returnValue = false;
+			return super.onContextItemSelected(item);
 		}
 		EMConversation tobeDeleteCons = conversationAdapter
 				.getItem(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
