@@ -19,9 +19,11 @@ class SaveUserCallback implements SaveCallback {
 	@Override
 	public void done(ParseException error) {
 		// A successful save reports a fresh User that carries only the username. A failed save
-		// never calls the callback.
+		// reports the error code and message.
 		if (error == null) {
 			callback.onSuccess(new User(username));
+		} else {
+			callback.onError(error.getCode(), error.getMessage());
 		}
 	}
 }
