@@ -374,7 +374,8 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
         case OnScrollListener.SCROLL_STATE_IDLE:
             // totalItemCount comes from onScroll and counts the header and footer rows. Stopping
             // with the last row visible triggers a load.
-            if (getLastVisiblePosition() == totalItemCount - 1) {
+            if (pullLoadEnable && !loading
+                    && getLastVisiblePosition() == totalItemCount - 1) {
                 startLoadMore();
             }
             break;
