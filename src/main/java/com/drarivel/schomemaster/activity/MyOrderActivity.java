@@ -80,10 +80,10 @@ public class MyOrderActivity extends BaseActivity implements
 			onOrdersChanged(orders);
 			orderAdapter.refreshItems(orders);
 		} else {
-			// Paging stops only when pageIndex equals totalPages. totalPages is set only by
+			// Paging stops once pageIndex reaches totalPages. totalPages is set only by
 			// handleOrderResponse, so a first page must have been handled before this test is
 			// meaningful.
-			if (pageIndex == totalPages) {
+			if (pageIndex >= totalPages) {
 				showToast("没有更多数据了~");
 				orderList.onRefreshComplete();
 			} else {
@@ -107,9 +107,8 @@ public class MyOrderActivity extends BaseActivity implements
 				.fromJson(
 						obj,
 						new OrderListTypeToken(this).getType());
-		// totalPages is read before the status check, so it is taken even from a failed response.
-		totalPages = orderEntity.DataInfo.getPageInfo().getTotalPage();
 		if (orderEntity.isStatusSuccess()) {
+			totalPages = orderEntity.DataInfo.getPageInfo().getTotalPage();
 			orders = orderEntity.DataInfo.getListData();
 			onOrdersChanged(orders);
 			if (orders == null || orders.size() == 0) {
@@ -136,7 +135,9 @@ public class MyOrderActivity extends BaseActivity implements
 			onOrdersChanged(orderEntity.DataInfo.getListData());
 			// New rows are appended to the list built by the last refresh, so orders must already
 			// be non-null here.
-			orders.addAll(orderEntity.DataInfo.getListData());
+			if (orderEntity.DataInfo.getListData() != null) {
+				orders.addAll(orderEntity.DataInfo.getListData());
+			}
 			if (orders == null || orders.size() == 0) {
 				noDataTv.setVisibility(View.VISIBLE);
 			} else {
@@ -226,6 +227,10 @@ public class MyOrderActivity extends BaseActivity implements
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		showToastRes(R.string.net_error);
+		// A failed page request gives its page back so the next pull-up asks for it again.
+		if (pageIndex > 1) {
+			pageIndex--;
+		}
 		orderList.onRefreshComplete();
 	}
 

@@ -61,8 +61,7 @@ public class OrganizationListActivity extends BaseActivity implements
 			ServerApi.getTrainSchoolList(page, query, new OrganizationPageResponseListener(this),
 					this);
 		} else {
-			// Uses == rather than >=; this check depends on page never going past totalPage.
-			if (page == totalPage) {
+			if (page >= totalPage) {
 				showToast("没有更多数据了~");
 				listView.onRefreshComplete();
 			} else {
@@ -141,6 +140,10 @@ public class OrganizationListActivity extends BaseActivity implements
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
 		showToastRes(R.string.net_error);
+		// A failed page request gives its page back so the next pull-up asks for it again.
+		if (page > 1) {
+			page--;
+		}
 		listView.onRefreshComplete();
 	}
 

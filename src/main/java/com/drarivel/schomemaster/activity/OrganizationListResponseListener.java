@@ -33,10 +33,8 @@ class OrganizationListResponseListener implements
 		Gson gson = new Gson();
 		Type type = new OrganizationListTypeToken(this).getType();
 		ResponseEntity<OrganizationEntity> responseEntity = gson.fromJson(response, type);
-		// pageCount is read before the status check, so DataInfo and its page info must be present
-		// even on failure replies.
-		activity.pageCount = responseEntity.DataInfo.getPageInfo().getTotalPage();
 		if(responseEntity.isStatusSuccess()){
+			activity.pageCount = responseEntity.DataInfo.getPageInfo().getTotalPage();
 			// Clearing first keeps a new search from mixing with earlier results.
 			activity.orgAdapter.clearItems();
 			activity.organizations = responseEntity.DataInfo.getListData();

@@ -31,11 +31,12 @@ class OrganizationMoreResponseListener implements
 		Gson gson = new Gson();
 		Type type = new OrganizationMoreTypeToken(this).getType();
 		ResponseEntity<OrganizationEntity> responseEntity = gson.fromJson(response, type);
-		// DataInfo must be present even when the status is not success, or this line throws.
-		activity.pageCount = responseEntity.DataInfo.getPageInfo().getTotalPage();
 		if(responseEntity.isStatusSuccess()){
+			activity.pageCount = responseEntity.DataInfo.getPageInfo().getTotalPage();
 			// organizations must already hold a list from the first-page load, or addAll throws.
-			activity.organizations.addAll(responseEntity.DataInfo.getListData());
+			if(responseEntity.DataInfo.getListData() != null){
+				activity.organizations.addAll(responseEntity.DataInfo.getListData());
+			}
 			activity.orgAdapter.refreshItems(activity.organizations);
 		}else{
 			activity.showToast(responseEntity.getMessage());

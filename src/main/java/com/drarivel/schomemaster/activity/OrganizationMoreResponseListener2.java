@@ -27,10 +27,11 @@ class OrganizationMoreResponseListener2 implements Response.Listener {
 		LogUtils.debug(response);
 		Gson gson = new Gson();
 		ResponseEntity<OrganizationEntity> result = gson.fromJson(response, new OrganizationMoreTypeToken2(this).getType());
-		// Read before the status check, so page info is needed even on failure.
-		owner.totalPage = result.DataInfo.getPageInfo().getTotalPage();
 		if (result.isStatusSuccess()) {
-			owner.organizations.addAll(result.DataInfo.getListData());
+			owner.totalPage = result.DataInfo.getPageInfo().getTotalPage();
+			if (result.DataInfo.getListData() != null) {
+				owner.organizations.addAll(result.DataInfo.getListData());
+			}
 			owner.adapter.refreshItems(owner.organizations);
 		} else {
 			owner.showToast(result.getMessage());

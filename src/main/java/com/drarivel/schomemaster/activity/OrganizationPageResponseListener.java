@@ -28,10 +28,8 @@ class OrganizationPageResponseListener implements Response.Listener {
 		LogUtils.debug(response);
 		Gson gson = new Gson();
 		ResponseEntity<OrganizationEntity> result = gson.fromJson(response, new OrganizationPageTypeToken(this).getType());
-		// totalPage is read before the status check, so DataInfo and its page info must exist even
-		// on failure.
-		owner.totalPage = result.DataInfo.getPageInfo().getTotalPage();
 		if (result.isStatusSuccess()) {
+			owner.totalPage = result.DataInfo.getPageInfo().getTotalPage();
 			owner.adapter.clearItems();
 			owner.organizations = result.DataInfo.getListData();
 			owner.adapter.refreshItems(owner.organizations);

@@ -35,9 +35,9 @@ class SystemMessageResponseListener implements Response.Listener<String> {
 			activity.pageIndex = activity.messageResponse.getDataInfo().getPageInfo().getCurrentPageIndex();
 			// Items are appended, not replaced. The list must be cleared before a fresh load or
 			// the messages are duplicated.
-			activity.messages.addAll(localResponseEntity.getDataInfo().getListData());
-			// The null check comes after addAll has already used the list, so it cannot prevent a
-			// null failure there.
+			if (localResponseEntity.getDataInfo().getListData() != null) {
+				activity.messages.addAll(localResponseEntity.getDataInfo().getListData());
+			}
 			if ((activity.messages == null) || (activity.messages.size() == 0)) {
 				activity.noDataTv.setVisibility(View.VISIBLE);
 			} else {

@@ -44,8 +44,9 @@ class SystemMessageResponseListener implements Response.Listener
     	fragment.totalPage = fragment.responseEntity.getDataInfo().getPageInfo().getTotalPage();
       // The page is appended, not replacing the list; a refresh has to clear messageList first or
       // rows will repeat.
-      fragment.messageList.addAll(localResponseEntity.getDataInfo().getListData());
-      // The null check comes after addAll, so a null list has already thrown by this point.
+      if (localResponseEntity.getDataInfo().getListData() != null) {
+        fragment.messageList.addAll(localResponseEntity.getDataInfo().getListData());
+      }
       if ((fragment.messageList == null) || (fragment.messageList.size() == 0)) {
     	  fragment.emptyView.setVisibility(View.VISIBLE);
       } else {
