@@ -36,7 +36,7 @@ class EaseLoginCallback implements EMCallBack {
 			App.getInstance().setPassword(App.getConfig().EaseUserDefaultPsw);
 			
 			EMChatManager.getInstance().updateCurrentUserNick(user.getName());
-			if (user.getHeadImgurl() == null || user.getHeadImgurl().startsWith("http://")) {
+			if (user.getHeadImgurl() == null || user.getHeadImgurl().startsWith("http")) {
 				ChatUserInfoManager.getInstance().setCurrentUserAvatar(user.getHeadImgurl());
 			} else {
 				ChatUserInfoManager.getInstance().setCurrentUserAvatar(AppConfig.SERVER_URL + user.getHeadImgurl());

@@ -21,7 +21,7 @@ class EaseLoginListener implements EMCallBack {
             App.getInstance().setPassword(App.getConfig().EaseUserDefaultPsw);
             // nickname for current user
             EMChatManager.getInstance().updateCurrentUserNick(user.getName());
-            if (user.getHeadImgurl() == null || user.getHeadImgurl().startsWith("http://")) {
+            if (user.getHeadImgurl() == null || user.getHeadImgurl().startsWith("http")) {
                 ChatUserInfoManager.getInstance().setCurrentUserAvatar(user.getHeadImgurl());
             } else {
                 ChatUserInfoManager.getInstance().setCurrentUserAvatar(AppConfig.SERVER_URL + user.getHeadImgurl());
