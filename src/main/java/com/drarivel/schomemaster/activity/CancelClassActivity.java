@@ -84,10 +84,8 @@ public class CancelClassActivity extends BaseActivity implements
 		return true;
 	}
 
-	/**
-	 * Network errors are ignored here, so the user gets no feedback for them on this screen.
-	 */
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		showToastRes(R.string.net_error);
 	}
 }

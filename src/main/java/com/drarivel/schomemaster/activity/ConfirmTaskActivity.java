@@ -88,12 +88,9 @@ public class ConfirmTaskActivity extends BaseActivity implements
 				new ConfirmTaskResponseListener(this), this);
 	}
 
-	/**
-	 * Errors are ignored, so a failed request gives the user no feedback.
-	 */
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
-
+		showToastRes(R.string.net_error);
 	}
 
 	

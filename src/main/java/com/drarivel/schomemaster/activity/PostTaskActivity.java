@@ -670,7 +670,7 @@ public class PostTaskActivity extends BaseActivity implements Response.ErrorList
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		
+		showToastRes(R.string.net_error);
 	}
 
 	
