@@ -2,6 +2,7 @@ package com.drarivel.schomemaster.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +128,12 @@ public class CoursesOrdersCoursesTest extends AppScreens {
 		CourseManageActivity manage = courses();
 		row(manage.courseAdapter, indexOf(manage.courseAdapter, 1002)).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.see_class).performClick();
+		// the roll call tapped before the class's order has come opens nothing
+		ApiRequest.getRequestQueue().stop();
 		ClassDetailActivity detail = next(manage, ClassDetailActivity.class);
+		click(detail, R.id.student_call_over);
+		assertNull(shadowOf(detail).getNextStartedActivity());
+		ApiRequest.getRequestQueue().start();
 		assertEquals("初中初二物理", text(detail, R.id.choose_subject_tv));
 		assertEquals("10人", text(detail, R.id.people_num_tv));
 		assertEquals("12课次", text(detail, R.id.total_hour_tv));
@@ -157,7 +163,12 @@ public class CoursesOrdersCoursesTest extends AppScreens {
 		// the roll call of the whole class, as the class detail opens it
 		Intent intent = new Intent(App.getAppContext(), TeachPointTo.class).putExtra("SubjectId", 1002L)
 				.putExtra("TeacherSubjectDetailId", -1).putExtra("TeacherSubjectId", 223);
+		// confirmed before the students have come: nothing is sent
+		ApiRequest.getRequestQueue().stop();
 		TeachPointTo call = open(TeachPointTo.class, intent);
+		click(call, R.id.confirm_class);
+		assertFalse(call.isFinishing());
+		ApiRequest.getRequestQueue().start();
 		waitFor(() -> call.adapter.getCount() == 2);
 		assertEquals("李小明", text(row(call.adapter, 0), R.id.student_name));
 		// nobody marked present: the server confirms nothing and the roll call stays open
@@ -291,6 +302,11 @@ public class CoursesOrdersCoursesTest extends AppScreens {
 		assertEquals("82", text(edit, R.id.total_price));
 		type(edit, R.id.total_hour_et, "3.5");
 		assertEquals("115", text(edit, R.id.total_price));
+		// a number still being typed
+		type(edit, R.id.total_hour_et, ".");
+		assertEquals("0", text(edit, R.id.total_price));
+		type(edit, R.id.unit_price_et, ".");
+		assertEquals("0", text(edit, R.id.total_price));
 		assertFalse(edit.isFinishing());
 	}
 

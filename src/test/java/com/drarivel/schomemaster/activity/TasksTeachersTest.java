@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.drarivel.schomemaster.AppScreens;
 import com.drarivel.schomemaster.R;
+import com.drarivel.schomemaster.api.ApiRequest;
 import com.drarivel.schomemaster.base.App;
 import com.drarivel.schomemaster.chat.PrefsUtils;
 import com.drarivel.schomemaster.widget.pulltorefresh.PullToRefreshListView;
@@ -85,6 +86,14 @@ public class TasksTeachersTest extends AppScreens {
 		TechDetailActivity again = next(favourites, TechDetailActivity.class);
 		click(again, R.id.call_tech_iv);
 		assertEquals("确定拨打电话：13800000001", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alert_msg_tv));
+		// in edit mode a row tapped while the favourites reload is checked
+		click(favourites, R.id.delete_tv);
+		ApiRequest.getRequestQueue().stop();
+		pull(favourites.listView, false);
+		waitFor(() -> favourites.checkedMap.isEmpty());
+		((ListView) favourites.listView.getChildAt(0)).performItemClick(null, 1, 1);
+		assertTrue(favourites.checkedMap.get(0));
+		ApiRequest.getRequestQueue().start();
 
 		page.classList.performItemClick(null, 0, 0);
 		ListView packages = (ListView) page.classDialog.findViewById(R.id.class_lv);
