@@ -73,7 +73,7 @@ public class MyOrderActivity extends BaseActivity implements
 								this), this);
 			} else {
 				ServerApi.getOrderList(0, pageIndex, 1,
-						new OrderListRetryListener(this), this);
+						new MyOrderListResponseListener(this), this);
 			}
 			// The adapter gets the new, still empty list at once, so old rows disappear before the
 			// response arrives.
@@ -91,11 +91,11 @@ public class MyOrderActivity extends BaseActivity implements
 				pageIndex++;
 				if (teacherMode) {
 					ServerApi.getClassOrderList(pageIndex,
-							teacherSubjectId, new OrderErrorListener(
+							teacherSubjectId, new OrderMoreResponseListener(
 									this), this);
 				} else {
 					ServerApi.getOrderList(0, pageIndex, 1,
-							new OrderErrorRetryListener(this), this);
+							new MyOrderMoreResponseListener(this), this);
 				}
 			}
 		}

@@ -410,7 +410,7 @@ public class NewMyOrderActivity extends BaseActivity implements
 				orderList.onRefreshComplete();
 			} else {
 				ServerApi.getOrderList(organizationFlag, pageIndex + 1, flagSelect,
-						new NewOrderErrorListener(this), this);
+						new NewOrderMoreResponseListener(this), this);
 			}
 		}
 	}

@@ -3,21 +3,21 @@ package com.drarivel.schomemaster.activity;
 import com.android.volley.Response;
 
  /**
-  * Despite its name, a success listener feeding the activity's next-page handler.
+  * Feeds a later page of orders to the activity's next-page handler.
   */
- class NewOrderErrorListener implements Response.Listener{
+ class NewOrderMoreResponseListener implements Response.Listener{
     private final NewMyOrderActivity activity;
-     NewOrderErrorListener(NewMyOrderActivity activity) {
+     NewOrderMoreResponseListener(NewMyOrderActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(Object s) {
         String response = (String) s;
-        handleError(response);
+        handleResponse(response);
     }
 
-    public void handleError(String response) {
+    public void handleResponse(String response) {
         activity.handleMoreOrders(response);
     }
 }

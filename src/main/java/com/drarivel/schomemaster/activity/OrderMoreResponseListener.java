@@ -2,26 +2,26 @@ package com.drarivel.schomemaster.activity;
 
 import com.android.volley.Response;
 
- /**
-  * Same as OrderErrorListener, feeding the next-page handler.
-  */
- class OrderErrorRetryListener implements Response.Listener{
+/**
+ * Feeds a later page of the class's orders to the next-page handler.
+ */
+class OrderMoreResponseListener implements Response.Listener{
     private final MyOrderActivity activity;
 
-    OrderErrorRetryListener(MyOrderActivity activity) {
+    OrderMoreResponseListener(MyOrderActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(Object s) {
         String response = (String) s;
-        handleError(response);
+        handleResponse(response);
     }
 
     /**
      * Forwards unchanged to the handler for further pages.
      */
-    public void handleError(String response) {
+    public void handleResponse(String response) {
         activity.handleMoreOrdersResponse(response);
     }
 }

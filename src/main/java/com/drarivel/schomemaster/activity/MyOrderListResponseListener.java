@@ -3,12 +3,12 @@ package com.drarivel.schomemaster.activity;
 import com.android.volley.Response;
 
  /**
-  * Same as OrderListResponseListener, also forwarding to handleOrderResponse.
+  * Same as OrderListResponseListener, for the teacher's own orders.
   */
- class OrderListRetryListener implements Response.Listener {
+ class MyOrderListResponseListener implements Response.Listener {
     private final MyOrderActivity activity;
 
-    OrderListRetryListener(MyOrderActivity myOrderActivity) {
+    MyOrderListResponseListener(MyOrderActivity myOrderActivity) {
         activity = myOrderActivity;
     }
 

@@ -2,26 +2,26 @@ package com.drarivel.schomemaster.activity;
 
 import com.android.volley.Response;
 
-/**
- * Despite its name, a success listener feeding the next-page handler.
- */
-class OrderErrorListener implements Response.Listener{
+ /**
+  * Same as OrderMoreResponseListener, for the teacher's own orders.
+  */
+ class MyOrderMoreResponseListener implements Response.Listener{
     private final MyOrderActivity activity;
 
-    OrderErrorListener(MyOrderActivity activity) {
+    MyOrderMoreResponseListener(MyOrderActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(Object s) {
         String response = (String) s;
-        handleError(response);
+        handleResponse(response);
     }
 
     /**
      * Forwards unchanged to the handler for further pages.
      */
-    public void handleError(String response) {
+    public void handleResponse(String response) {
         activity.handleMoreOrdersResponse(response);
     }
 }
