@@ -81,10 +81,10 @@ public class CourseManageActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Despite its name, this posts a subject deletion. courseCount is passed to the response
-	 * listener along with the course id.
+	 * Posts a subject deletion. courseCount is passed to the response listener along with the
+	 * course id.
 	 */
-	void loadCourseClasses(String courseId, int courseCount) {
+	void deleteCourse(String courseId, int courseCount) {
 		if (checkNetwork()) {
 			ServerApi.postTeacherDelSubject(
 					courseId,

@@ -24,6 +24,6 @@ class DeleteCourseClickListener implements View.OnClickListener {
         String id = String
                 .valueOf(((CourseListEntity) this.parentListener.adapter.getItem(this.position)).getId());
         // The same position is passed on, so the item later removed is the one at this index.
-        this.parentListener.adapter.activity.loadCourseClasses(id, this.position);
+        this.parentListener.adapter.activity.deleteCourse(id, this.position);
     }
 }
