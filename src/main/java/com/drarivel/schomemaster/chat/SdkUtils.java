@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Static helpers for SDK level checks and camera preview sizes.
  */
-public class NetworkUtils3
+public class SdkUtils
 {
     /** 
      * A call to do a post honeycomb version check. 

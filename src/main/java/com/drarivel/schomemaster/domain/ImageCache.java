@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.util.LruCache;
 import android.util.Log;
 
-import com.drarivel.schomemaster.chat.NetworkUtils3;
+import com.drarivel.schomemaster.chat.SdkUtils;
 import com.drarivel.schomemaster.chat.RecyclableDrawable;
 
 import java.lang.ref.SoftReference;
@@ -144,7 +144,7 @@ public class ImageCache {
 
 			// On Honeycomb or newer, keep a set of soft references to
 			// bitmaps evicted from the memory cache.
-			if (NetworkUtils3.hasHoneycomb()) {
+			if (SdkUtils.hasHoneycomb()) {
 				reusableBitmaps = Collections
 						.synchronizedSet(new HashSet<SoftReference<Bitmap>>());
 			}
@@ -206,7 +206,7 @@ public class ImageCache {
 		// Returns the size in bytes. Before Honeycomb MR1 it is computed as rowBytes times height;
 		// a 100x100 ARGB_8888 bitmap gives 400 * 100 = 40000.
 		Bitmap bitmap = value.getBitmap();
-		if (NetworkUtils3.hasHoneycombMR1()) {
+		if (SdkUtils.hasHoneycombMR1()) {
 			return bitmap.getByteCount();
 		} else {
 			return bitmap.getRowBytes() * bitmap.getHeight();

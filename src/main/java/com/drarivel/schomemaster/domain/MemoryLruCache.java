@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.util.LruCache;
 
-import com.drarivel.schomemaster.chat.NetworkUtils3;
+import com.drarivel.schomemaster.chat.SdkUtils;
 import com.drarivel.schomemaster.chat.RecyclableDrawable;
 
 import java.lang.ref.SoftReference;
@@ -26,7 +26,7 @@ class MemoryLruCache extends LruCache<String, BitmapDrawable> {
 		if (RecyclableDrawable.class.isInstance(oldValue)) {
 			((RecyclableDrawable) oldValue).setCached(false);
 		} else {
-			if (NetworkUtils3.hasHoneycomb()) {// Only honeycomb and later we
+			if (SdkUtils.hasHoneycomb()) {// Only honeycomb and later we
 												// use reusable
 				imageCache.reusableBitmaps
 						.add(new SoftReference<Bitmap>(oldValue.getBitmap()));

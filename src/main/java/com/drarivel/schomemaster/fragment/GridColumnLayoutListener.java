@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.ViewTreeObserver;
 import android.widget.GridView;
 
-import com.drarivel.schomemaster.chat.NetworkUtils3;
+import com.drarivel.schomemaster.chat.SdkUtils;
 
 /**
  * Sizes the grid cells once the grid has a width, then removes itself so it runs only once.
@@ -37,7 +37,7 @@ class GridColumnLayoutListener
       Log.d("ImageGridFragment", "onCreateView - numColumns set to " + i);
       // removeOnGlobalLayoutListener exists from API 16; older versions only have the deprecated
       // name.
-      if (NetworkUtils3.hasJellyBean()) {
+      if (SdkUtils.hasJellyBean()) {
     	  gridView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
       } else {
         gridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -2,7 +2,7 @@ package com.drarivel.schomemaster.fragment;
 
 import android.widget.AbsListView;
 
-import com.drarivel.schomemaster.chat.NetworkUtils3;
+import com.drarivel.schomemaster.chat.SdkUtils;
 
 class GridScrollListener implements AbsListView.OnScrollListener
 {
@@ -24,7 +24,7 @@ class GridScrollListener implements AbsListView.OnScrollListener
     if (paramInt == SCROLL_STATE_FLING)
     {
       // Only devices below Honeycomb pause work during a fling.
-      if (!NetworkUtils3.hasHoneycomb())
+      if (!SdkUtils.hasHoneycomb())
       {
     	  fragment.imageWorker.setPauseWork(true);
       }
