@@ -9,10 +9,10 @@ import com.drarivel.schomemaster.chat.DialogHelper;
  * Handles the cancel-task reply. A successful reply shows the message dialog, and its button
  * returns the result.
  */
-class TaskDetailResponseListener2 implements Response.Listener<String> {
+class TaskCancelResponseListener implements Response.Listener<String> {
 	final TaskDetailActivity activity;
 	
-	TaskDetailResponseListener2(TaskDetailActivity paramTaskDetailActivity) {
+	TaskCancelResponseListener(TaskDetailActivity paramTaskDetailActivity) {
 		activity = paramTaskDetailActivity;
 	}
 	

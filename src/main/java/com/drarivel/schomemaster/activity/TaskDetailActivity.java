@@ -178,7 +178,7 @@ public class TaskDetailActivity extends BaseActivity implements Response.ErrorLi
 	}
 
 	final void cancelTask() {
-		ServerApi.teacherCancelTask(task.getTaskCode(), new TaskDetailResponseListener2(this), this);
+		ServerApi.teacherCancelTask(task.getTaskCode(), new TaskCancelResponseListener(this), this);
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.content.Intent;
  * closes the screen.
  */
 class TaskDetailDialogListener implements DialogInterface.OnClickListener {
-	final TaskDetailResponseListener2 activity;
+	final TaskCancelResponseListener activity;
 	
-	TaskDetailDialogListener(TaskDetailResponseListener2 paramTaskDetailResponseListener) {
+	TaskDetailDialogListener(TaskCancelResponseListener paramTaskDetailResponseListener) {
 		activity = paramTaskDetailResponseListener;
 	}
 	

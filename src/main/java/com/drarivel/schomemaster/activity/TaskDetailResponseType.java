@@ -4,12 +4,12 @@ import com.google.gson.reflect.TypeToken;
 import com.drarivel.schomemaster.entity.ResponseEntity;
 
 /**
- * Type token for ResponseEntity<Object>, used by TaskDetailResponseListener2.
+ * Type token for ResponseEntity<Object>, used by TaskCancelResponseListener.
  */
 class TaskDetailResponseType extends TypeToken<ResponseEntity<Object>> {
-	final TaskDetailResponseListener2 activity;
+	final TaskCancelResponseListener activity;
 	
-	TaskDetailResponseType(TaskDetailResponseListener2 paramTaskDetailResponseListener) {
+	TaskDetailResponseType(TaskCancelResponseListener paramTaskDetailResponseListener) {
 		activity = paramTaskDetailResponseListener;
 	}
 }
