@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -33,8 +34,7 @@ class TaskDetailResponseListener3 implements
 				.fromJson(response, typeToken.getType());
 		if (entity.isStatusSuccess()) {
 			// The entity is stored on the activity, and later dialogs read TaskCode from it.
-			this.activity.taskEntity = ((TaskDetailInfoEntity) ((TaskDetailInfoEntity) entity.DataInfo
-					.getSingleData()));
+			this.activity.taskEntity = (TaskDetailInfoEntity) entity.DataInfo.getSingleData();
 			this.activity.parentNameTv
 					.setText(this.activity.nullToEmpty(this.activity.taskEntity.ParentName));
 			this.activity.courseTv
@@ -75,7 +75,7 @@ class TaskDetailResponseListener3 implements
 			// Status 1 hides the cancel control with INVISIBLE (4), so it still takes up layout
 			// space.
 			if (this.activity.taskEntity.TeachTaskStatus == 1) {
-				this.activity.cancelTaskTv.setVisibility(4);
+				this.activity.cancelTaskTv.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			this.activity.showToast(entity.getMessage());
