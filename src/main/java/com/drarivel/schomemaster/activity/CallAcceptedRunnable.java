@@ -1,6 +1,7 @@
 package com.drarivel.schomemaster.activity;
 
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
@@ -32,12 +33,12 @@ class CallAcceptedRunnable implements Runnable
     ((TextView)this.parent.activity.findViewById(R.id.tv_is_p2p)).setText(EMChatManager.getInstance().isDirectCall() ? R.string.direct_call : R.string.relay_call);
     this.parent.activity.speakerImageView.setImageResource(R.drawable.icon_speaker_on);
     this.parent.activity.speakerOn = true;
-    this.parent.activity.chronometer.setVisibility(0);
+    this.parent.activity.chronometer.setVisibility(View.VISIBLE);
     // The base is set to now, so the timer counts from zero at acceptance.
     this.parent.activity.chronometer.setBase(SystemClock.elapsedRealtime());
     this.parent.activity.chronometer.start();
     // 4 is INVISIBLE, so the answer layout keeps its space. 0 above is VISIBLE.
-    this.parent.activity.answerLayout.setVisibility(4);
+    this.parent.activity.answerLayout.setVisibility(View.INVISIBLE);
     this.parent.activity.callStateTextView.setText(R.string.In_the_call);
     // NORMAL here lets the disconnect handler tell a hang-up from a cancelled outgoing call.
     this.parent.activity.callingState = CallActivity.CallingState.NORMAL;

@@ -60,9 +60,8 @@ public class SelfIntroduceActivity extends BaseActivity {
 	private void finishWithResult(){
 		Intent data = new Intent();
 		data.putExtra("KEY_TEACHER_SELF_INTRO", introEditText.getText().toString());
-		// -1 is Activity.RESULT_OK; the caller reads the text from the "KEY_TEACHER_SELF_INTRO"
-		// extra.
-		setResult(-1, data);
+		// The caller reads the text from the "KEY_TEACHER_SELF_INTRO" extra.
+		setResult(RESULT_OK, data);
 		finish();
 	}
 

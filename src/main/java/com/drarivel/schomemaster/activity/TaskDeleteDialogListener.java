@@ -1,10 +1,11 @@
 package com.drarivel.schomemaster.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 /**
- * Returns RESULT_OK (-1) with the task code to the caller, then closes.
+ * Returns RESULT_OK with the task code to the caller, then closes.
  */
 class TaskDeleteDialogListener
 		implements DialogInterface.OnClickListener {
@@ -19,7 +20,7 @@ class TaskDeleteDialogListener
 		Intent intent = new Intent();
 		// Relies on taskEntity having been set by the detail reply.
 		intent.putExtra("KEY_TASK_CODE", this.owner.activity.taskEntity.TaskCode);
-		this.owner.activity.setResult(-1, intent);
+		this.owner.activity.setResult(Activity.RESULT_OK, intent);
 		this.owner.activity.finish();
 	}
 }

@@ -1,10 +1,11 @@
 package com.drarivel.schomemaster.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 /**
- * Returns RESULT_OK (-1) with the task code, so the caller can find the cancelled task, and then
+ * Returns RESULT_OK with the task code, so the caller can find the cancelled task, and then
  * closes the screen.
  */
 class TaskDetailDialogListener implements DialogInterface.OnClickListener {
@@ -18,7 +19,7 @@ class TaskDetailDialogListener implements DialogInterface.OnClickListener {
 		paramDialogInterface.dismiss();
 		Intent localIntent = new Intent();
 		localIntent.putExtra("KEY_TASK_CODE", activity.activity.task.getTaskCode());
-		activity.activity.setResult(-1, localIntent);
+		activity.activity.setResult(Activity.RESULT_OK, localIntent);
 		activity.activity.finish();
 	}
 }

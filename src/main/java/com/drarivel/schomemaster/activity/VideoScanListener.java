@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import android.app.Activity;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
@@ -14,8 +15,8 @@ class VideoScanListener
         EMLog.d("RecorderVideoActivity", "scanner completed");
         this.activity.scanner.disconnect();
         this.activity.waitDialog.dismiss();
-        // -1 is RESULT_OK; the caller gets the scanned content URI in the "uri" extra.
-        this.activity.setResult(-1, this.activity.getIntent().putExtra("uri", uri));
+        // The caller gets the scanned content URI in the "uri" extra.
+        this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent().putExtra("uri", uri));
         this.activity.finish();
     }
 
