@@ -1,5 +1,6 @@
 package com.drarivel.schomemaster.activity;
 
+import static com.drarivel.schomemaster.activity.CoursesOrdersCoursesTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,6 +33,8 @@ public class StartAccountLoginTest extends AppScreens {
 		MainActivity main = StartAccountRegisterTest.home();
 		click(main, R.id.mine_imgBtn);
 		MyProfileActivity mine = next(main, MyProfileActivity.class);
+		// the guest's requests are answered first: a late "please log in" would log the new user out
+		settle();
 		click(mine, R.id.login_now_btn);
 		LoginActivity login = next(mine, LoginActivity.class);
 		assertFalse(login.findViewById(R.id.login_btn).isEnabled());
