@@ -169,7 +169,6 @@ public class NewTaskListActivity extends BaseActivity implements
 	 */
 	public void playVoice(String path, final ImageView voicePlay) {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -220,7 +219,6 @@ public class NewTaskListActivity extends BaseActivity implements
 	 */
 	public void stopVoice(ImageView imageView) {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}

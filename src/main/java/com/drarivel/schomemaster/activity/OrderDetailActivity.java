@@ -406,7 +406,6 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
 	public void playVoice() {
 		// Any earlier player is released first, so only one player exists at a time.
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -453,7 +452,6 @@ public class OrderDetailActivity extends BaseActivity implements CompoundButton.
 	 */
 	public void stopVoice() {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}

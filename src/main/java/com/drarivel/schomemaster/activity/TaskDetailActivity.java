@@ -113,7 +113,6 @@ public class TaskDetailActivity extends BaseActivity implements Response.ErrorLi
 	public void playVoice() {
 		// Any previous player is released first so only one clip plays at a time.
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -160,7 +159,6 @@ public class TaskDetailActivity extends BaseActivity implements Response.ErrorLi
 
 	public void stopVoice() {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}

@@ -139,7 +139,6 @@ public class TaskManageDetailActivity extends BaseActivity implements
 	 */
 	public void playVoice() {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -189,7 +188,6 @@ public class TaskManageDetailActivity extends BaseActivity implements
 
 	public void stopVoice() {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
