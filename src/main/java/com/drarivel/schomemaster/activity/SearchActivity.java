@@ -179,8 +179,6 @@ public class SearchActivity extends BaseActivity implements
 	void handleSearchResponse(String response) {
 		LogUtils.print(response);
 		ResponseEntity parser = new Gson().fromJson(response, new SearchOrderResponseType(this).getType());
-		// The page count is read only after a successful status.
-		
 		// No-data view is the default; the list is shown only after a successful response with at
 		// least one row.
 		searchResultLayout.setVisibility(View.GONE);
