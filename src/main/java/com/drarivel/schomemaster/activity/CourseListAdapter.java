@@ -43,6 +43,12 @@ class CourseListAdapter extends ArrayItemAdapter<TeacherInfoEntity.CourseListEnt
         ImageView right_arrow_iv = (ImageView) holder.getView(R.id.right_arrow_iv);
         TextView class_status_tv = (TextView) holder.getView(R.id.class_status_tv);
         List<String> category = new ArrayList<>();
+        // The categories are the names of the course's periods.
+        if (courseItem.getCourseTimeItemList() != null) {
+            for (TeacherInfoEntity.CourseTimeItemListEntity item : courseItem.getCourseTimeItemList()) {
+                category.add(item.Name);
+            }
+        }
         // Subject type 1 is a course and 2 is a class. Only classes show the icon, arrow and
         // status. Any other type changes none of these three views, so they keep whatever state
         // the recycled row had.

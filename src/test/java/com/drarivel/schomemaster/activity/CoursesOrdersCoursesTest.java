@@ -116,6 +116,8 @@ public class CoursesOrdersCoursesTest extends AppScreens {
 		assertEquals("初中初二数学", text(course, R.id.course_name_tv));
 		assertEquals("课次单价 : 100元/课次", text(course, R.id.course_price_tv));
 		assertEquals(View.GONE, course.findViewById(R.id.class_status_tv).getVisibility());
+		assertEquals("10课次", text(course, R.id.cour_man_tv1));
+		assertEquals("20课次", text(course, R.id.cour_man_tv2));
 		View group = row(manage.courseAdapter, indexOf(manage.courseAdapter, 1002));
 		assertEquals("初中初二物理", text(group, R.id.course_name_tv));
 		assertEquals(View.VISIBLE, group.findViewById(R.id.class_icon_iv).getVisibility());
