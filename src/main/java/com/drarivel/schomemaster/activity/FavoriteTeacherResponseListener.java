@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import com.drarivel.schomemaster.entity.FavTeacherEntity;
 import com.drarivel.schomemaster.entity.ResponseEntity;
 
+import java.util.ArrayList;
+
 /**
  * 获取收藏的老师的列表请求回调
  */
@@ -32,8 +34,12 @@ class FavoriteTeacherResponseListener implements Response.Listener {
 
 		// 请求老师数据成功
 		if (responseEntity.isStatusSuccess()) {
-			// favTeachers is replaced with the server list, which may be null.
+			// favTeachers is replaced with the server list; a success without one leaves an empty
+			// list, which the delete button walks.
 			activity.favTeachers = responseEntity.DataInfo.getListData();
+			if (activity.favTeachers == null) {
+				activity.favTeachers = new ArrayList<FavTeacherEntity>();
+			}
 			// An empty or null list shows the no-data view and hides the list.
 			if (activity.favTeachers == null || activity.favTeachers.size() == 0) {
 				activity.noDataTv.setVisibility(View.VISIBLE);
@@ -42,8 +48,7 @@ class FavoriteTeacherResponseListener implements Response.Listener {
 				activity.listView.setVisibility(View.VISIBLE);
 				activity.noDataTv.setVisibility(View.GONE);
 			}
-			// The adapter is refreshed even with a null list. The pull-to-refresh animation is
-			// stopped on both paths.
+			// The pull-to-refresh animation is stopped on both paths.
 			activity.favAdapter.refreshItems(activity.favTeachers);
 			activity.listView.onRefreshComplete();
 		} else {

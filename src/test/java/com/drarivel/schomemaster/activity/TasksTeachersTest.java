@@ -93,6 +93,9 @@ public class TasksTeachersTest extends AppScreens {
 		waitFor(() -> favourites.checkedMap.isEmpty());
 		((ListView) favourites.listView.getChildAt(0)).performItemClick(null, 1, 1);
 		assertTrue(favourites.checkedMap.get(0));
+		// a success without a list leaves nothing to delete
+		new FavoriteTeacherResponseListener(favourites).onResponse("{\"StatusCode\":1,\"DataInfo\":{}}");
+		click(favourites, R.id.delete_btn);
 		ApiRequest.getRequestQueue().start();
 
 		page.classList.performItemClick(null, 0, 0);
