@@ -208,6 +208,10 @@ public class EMChatManager {
 		connectionListeners.add(listener);
 	}
 
+	public synchronized void removeConnectionListener(EMConnectionListener listener) {
+		connectionListeners.remove(listener);
+	}
+
 	/** This stand-in has no chat rooms, so the listener is never told anything. */
 	public void addChatRoomChangeListener(EMChatRoomChangeListener listener) {
 	}

@@ -54,6 +54,7 @@ public class MessageActivity extends BaseActivity {
 	private LogoutReceiver logoutReceiver;
 	private MessageRefresher messageRefresher;
 	private ContactRemovedHandler contactRemovedHandler;
+	private ConnectionStatusHandler connectionStatusHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,8 @@ public class MessageActivity extends BaseActivity {
 		tabs[currentTabIndex].setSelected(true);
 
 		messageRefresher = new MessageRefresher(this);
-		EMChatManager.getInstance().addConnectionListener(new ConnectionStatusHandler(this));
+		connectionStatusHandler = new ConnectionStatusHandler(this);
+		EMChatManager.getInstance().addConnectionListener(connectionStatusHandler);
 		contactRemovedHandler = new ContactRemovedHandler(this);
 		EMContactManager.getInstance().setContactListener(contactRemovedHandler);
 		logoutReceiver = new LogoutReceiver(this);
@@ -170,6 +172,7 @@ public class MessageActivity extends BaseActivity {
 	protected void onDestroy() {
 		unregisterReceiver(logoutReceiver);
 		EMContactManager.getInstance().removeContactListener(contactRemovedHandler);
+		EMChatManager.getInstance().removeConnectionListener(connectionStatusHandler);
 		super.onDestroy();
 	}
 
@@ -269,10 +272,10 @@ public class MessageActivity extends BaseActivity {
 			this.outer = outer;
 		}
 
-		/** The chat SDK tells its listeners on the main thread */
+		/** The chat SDK may call this off the main thread: views change on the UI thread */
 		@Override
 		public void onEvent(EMNotifierEvent event) {
-			outer.updateUnreadLabel();
+			outer.runOnUiThread(new UnreadLabelTask(outer));
 			switch (event.getEvent()) {
 			case EventNewMessage:
 				outer.runOnUiThread(new MessageRefreshTask(this));

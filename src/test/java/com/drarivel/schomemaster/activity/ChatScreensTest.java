@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -177,6 +179,19 @@ public class ChatScreensTest extends AppScreens {
 		send("hx_990003", ME, "请问还有名额吗", false);
 		assertEquals("1", rowText(list, "hx_990003", R.id.unread_msg_number));
 		assertEquals(String.valueOf(EMChatManager.getInstance().getUnreadMsgsCount()), unreadLabel(messages).getText().toString());
+	}
+
+	@Test
+	public void closedMessageHostHearsNoMoreOfTheChatConnection() {
+		chatLogin("13800000003");
+		ActivityController<MessageActivity> host = Robolectric.buildActivity(MessageActivity.class).setup();
+		View banner = host.get().messageFragment.errorItemLayout;
+		banner.setVisibility(View.VISIBLE);
+		host.destroy();
+		// the next connection hides the banner of an open host only
+		EMChatManager.getInstance().login(ME, "123456", DONE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, banner.getVisibility());
 	}
 
 	@Test
