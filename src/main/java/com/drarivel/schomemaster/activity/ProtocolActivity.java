@@ -50,10 +50,11 @@ public class ProtocolActivity extends BaseActivity {
 		if (sysArticles == null) {
 			return;
 		}
-		// each non-empty link is loaded in turn; a random query parameter avoids cached pages
+		// the protocol article's link is loaded, as the settings screen finds it by its title; a
+		// random query parameter avoids cached pages
 		for (int i = 0; i < sysArticles.size(); i++) {
 			SysArticleEntity articleEntity = sysArticles.get(i);
-			if (!TextUtils.isEmpty(articleEntity.getLink())) {
+			if ("用户协议".equals(articleEntity.getTitle()) && !TextUtils.isEmpty(articleEntity.getLink())) {
 				// The random value is appended with "?", so a link that already carries a query
 				// string gets a second "?".
 				webView.loadUrl(articleEntity.getLink() + "?rd=" + RandomUtil.randomInt(Integer.MAX_VALUE));
