@@ -20,8 +20,8 @@ public class TaskDetailInfoEntity implements Serializable {
     // 年级
     public String Grade;
     /**
-     * Lat and Lng are strings here, while TaskEntity uses int and TaskManageEntity uses float for
-     * the same coordinates.
+     * Lat and Lng are strings here, while TaskEntity and TaskManageEntity use float for the same
+     * coordinates.
      */
     public String Lat;
     // 任务状态

@@ -38,11 +38,10 @@ public class TaskEntity implements Serializable {
     // 地址编码
     private String AddressCode;
     /**
-     * Lat and Lng are ints, so a coordinate with a decimal part cannot be stored here as it is in
-     * TaskManageEntity.
+     * Lat and Lng are floats, as in TaskManageEntity.
      */
-    private int Lat;
-    private int Lng;
+    private float Lat;
+    private float Lng;
 
     private String VoiceUrl;
     // 语音时长
@@ -189,19 +188,19 @@ public class TaskEntity implements Serializable {
         AddressCode = addressCode;
     }
 
-    public int getLat() {
+    public float getLat() {
         return Lat;
     }
 
-    public void setLat(int lat) {
+    public void setLat(float lat) {
         Lat = lat;
     }
 
-    public int getLng() {
+    public float getLng() {
         return Lng;
     }
 
-    public void setLng(int lng) {
+    public void setLng(float lng) {
         Lng = lng;
     }
 
