@@ -154,6 +154,11 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
         if (!pullRefreshEnable) { // disable, hide the content
             headerContent.setVisibility(View.INVISIBLE);
         } else {
+            // Re-enabling ends a running refresh and folds the header, as setPullLoadEnable does
+            // for a load.
+            refreshing = false;
+            header.setState(0);
+            resetHeader();
             headerContent.setVisibility(View.VISIBLE);
         }
     }
