@@ -40,8 +40,8 @@ class FavoriteTeacherResponseListener implements Response.Listener {
 			if (activity.favTeachers == null) {
 				activity.favTeachers = new ArrayList<FavTeacherEntity>();
 			}
-			// An empty or null list shows the no-data view and hides the list.
-			if (activity.favTeachers == null || activity.favTeachers.size() == 0) {
+			// An empty list shows the no-data view and hides the list.
+			if (activity.favTeachers.size() == 0) {
 				activity.noDataTv.setVisibility(View.VISIBLE);
 				activity.listView.setVisibility(View.GONE);
 			} else {
